@@ -1,0 +1,7 @@
+package com.brivavio.agricultureyaxi.base;
+
+/**
+ * Empty interface that declares no methods.
+ */
+public interface IData {
+}
