@@ -34,7 +34,7 @@ public class MachinePresenter extends BasePresenter<MachineContract.MachineView>
                         if (result.getCode() == 200) {
                             // Here getData() returns the list directly; it is not nested under a
                             // field as in the bug-list response.
-                            List<RecoveryBean.DataBean.RecoveryBeanInfo> listdata = result.getData();
+                            List<RecoveryBean.Data> listdata = result.getData();
                             getView().takeRecoveryListSuccessful(listdata);
                         } else {
                             getView().getListFail();

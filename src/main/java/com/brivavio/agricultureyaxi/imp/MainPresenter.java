@@ -31,7 +31,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
                         getView().hideLoading();
                         EqunifyListBean result = JSON.parseObject(response.body(), EqunifyListBean.class);
                         if (result.getCode() == 200) {
-                            List<EqunifyListBean.DataBean> dataBeans = result.getData();
+                            List<EqunifyListBean.Data> dataBeans = result.getData();
 
                             getView().getDeviceListSuccessful(dataBeans);
 

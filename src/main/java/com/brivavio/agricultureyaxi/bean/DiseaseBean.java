@@ -1,0 +1,53 @@
+package com.brivavio.agricultureyaxi.bean;
+
+import java.util.List;
+
+/**
+ * 用药方式字典。
+ */
+public class DiseaseBean {
+
+    private int code;
+    private Object error;
+    private List<Data> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public Object getError() {
+        return error;
+    }
+
+    public void setError(Object error) {
+        this.error = error;
+    }
+
+    public List<Data> getData() {
+        return data;
+    }
+
+    public void setData(List<Data> data) {
+        this.data = data;
+    }
+
+    /**
+     * 字典项，只用到名称。
+     */
+    public static class Data {
+
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}
