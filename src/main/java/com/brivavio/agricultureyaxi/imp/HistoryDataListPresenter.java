@@ -34,7 +34,7 @@ public class HistoryDataListPresenter extends BasePresenter<HistoryDataListContr
                         // Only code 200 delivers a list; any other code goes to the fail callback
                         // with no data.
                         if (result.getCode() == 200) {
-                            List<HistoryDataListBean.DataBean.BugListBean> beanList = result.getData().getBugList();
+                            List<HistoryDataListBean.Data.BugList> beanList = result.getData().getBugList();
                             getView().getHistoryDataListSucess(beanList);
 
                         } else {
