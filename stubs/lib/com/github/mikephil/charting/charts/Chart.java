@@ -1,0 +1,159 @@
+/*
+ * Plain stand-in for MPAndroidChart's Chart (com.github.mikephil.charting.charts): a renderer
+ * can't be had here, so this is a plain View that keeps its data, description, legend, x axis,
+ * marker and settings; invalidate/notifyDataSetChanged/animate just record and redraw. Drawing is
+ * minimal (see BarLineChartBase); with no data it shows a short text.
+ */
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.IMarker;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+
+public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Entry>>> extends View {
+    private T data;
+    private Description description = new Description();
+    private final Legend legend = new Legend();
+    private final XAxis xAxis = new XAxis();
+    private IMarker marker;
+    private Highlight highlight;
+    private boolean touchEnabled = true;
+    private int animateXMillis;
+    private int animateYMillis;
+    private int dataSetChangedCount;
+
+    public Chart(Context context) {
+        super(context);
+    }
+
+    public Chart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public Chart(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** Replaces the data (and drops any highlight), then redraws. */
+    public void setData(T data) {
+        this.data = data;
+        highlight = null;
+        invalidate();
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    /** Records the call and redraws; the ranges are worked out when drawing. */
+    public void notifyDataSetChanged() {
+        dataSetChangedCount++;
+        invalidate();
+    }
+
+    public int getDataSetChangedCount() {
+        return dataSetChangedCount;
+    }
+
+    public void setDescription(Description description) {
+        this.description = description;
+        invalidate();
+    }
+
+    public Description getDescription() {
+        return description;
+    }
+
+    public Legend getLegend() {
+        return legend;
+    }
+
+    public XAxis getXAxis() {
+        return xAxis;
+    }
+
+    public void setMarker(IMarker marker) {
+        this.marker = marker;
+    }
+
+    public IMarker getMarker() {
+        return marker;
+    }
+
+    /**
+     * Selects the first entry with this x in the given data set, as a tap would, and hands it to
+     * the marker; an x that no entry has clears the selection.
+     */
+    public void highlightValue(float x, int dataSetIndex) {
+        highlight = null;
+        IDataSet<? extends Entry> set = data == null ? null : data.getDataSetByIndex(dataSetIndex);
+        if (set != null) {
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                Entry e = set.getEntryForIndex(i);
+                if (e.getX() == x) {
+                    highlight = new Highlight(e.getX(), e.getY(), dataSetIndex);
+                    if (marker != null) {
+                        marker.refreshContent(e, highlight);
+                    }
+                    break;
+                }
+            }
+        }
+        invalidate();
+    }
+
+    /** The selected entry, as one Highlight, or an empty array. */
+    public Highlight[] getHighlighted() {
+        return highlight == null ? new Highlight[0] : new Highlight[]{highlight};
+    }
+
+    public void setTouchEnabled(boolean enabled) {
+        touchEnabled = enabled;
+    }
+
+    public boolean isTouchEnabled() {
+        return touchEnabled;
+    }
+
+    public void animateX(int durationMillis) {
+        animateXMillis = durationMillis;
+        invalidate();
+    }
+
+    public int getAnimateXDuration() {
+        return animateXMillis;
+    }
+
+    public void animateY(int durationMillis) {
+        animateYMillis = durationMillis;
+        invalidate();
+    }
+
+    public int getAnimateYDuration() {
+        return animateYMillis;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (data == null || data.getEntryCount() == 0) {
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.GRAY);
+            paint.setTextAlign(Paint.Align.CENTER);
+            paint.setTextSize(12 * getResources().getDisplayMetrics().density);
+            canvas.drawText("No chart data available.", getWidth() / 2f, getHeight() / 2f, paint);
+        }
+    }
+}

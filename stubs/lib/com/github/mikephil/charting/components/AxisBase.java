@@ -1,0 +1,157 @@
+/*
+ * Plain stand-in for MPAndroidChart's AxisBase (com.github.mikephil.charting.components): an
+ * axis's range, labels, formatter, grid and limit lines, kept as given. With no formatter set,
+ * getValueFormatter gives one that prints the value with at most one decimal.
+ */
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class AxisBase extends ComponentBase {
+    private IAxisValueFormatter valueFormatter;
+    private boolean drawGridLines = true;
+    private float[] gridDash;
+    private boolean drawAxisLine = true;
+    private float axisLineWidth = 1f;
+    private int axisLineColor = Color.GRAY;
+    private float axisMinimum;
+    private float axisMaximum;
+    private boolean customMin;
+    private boolean customMax;
+    private float granularity = 1f;
+    private boolean granularityEnabled;
+    private int labelCount = 6;
+    private boolean forceLabels;
+    private boolean centerAxisLabels;
+    private final List<LimitLine> limitLines = new ArrayList<>();
+
+    public void setValueFormatter(IAxisValueFormatter formatter) {
+        valueFormatter = formatter;
+    }
+
+    public IAxisValueFormatter getValueFormatter() {
+        if (valueFormatter == null) {
+            return (value, axis) -> new DecimalFormat("0.#").format(value);
+        }
+        return valueFormatter;
+    }
+
+    public void setDrawGridLines(boolean enabled) {
+        drawGridLines = enabled;
+    }
+
+    public boolean isDrawGridLinesEnabled() {
+        return drawGridLines;
+    }
+
+    /** Keeps the grid dash: line length, space length, phase. */
+    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
+        gridDash = new float[]{lineLength, spaceLength, phase};
+    }
+
+    public boolean isGridDashedLineEnabled() {
+        return gridDash != null;
+    }
+
+    public void setDrawAxisLine(boolean enabled) {
+        drawAxisLine = enabled;
+    }
+
+    public boolean isDrawAxisLineEnabled() {
+        return drawAxisLine;
+    }
+
+    public void setAxisLineWidth(float width) {
+        axisLineWidth = width;
+    }
+
+    public float getAxisLineWidth() {
+        return axisLineWidth;
+    }
+
+    public void setAxisLineColor(int color) {
+        axisLineColor = color;
+    }
+
+    public int getAxisLineColor() {
+        return axisLineColor;
+    }
+
+    public void setAxisMinimum(float min) {
+        axisMinimum = min;
+        customMin = true;
+    }
+
+    public float getAxisMinimum() {
+        return axisMinimum;
+    }
+
+    public boolean isAxisMinCustom() {
+        return customMin;
+    }
+
+    public void setAxisMaximum(float max) {
+        axisMaximum = max;
+        customMax = true;
+    }
+
+    public float getAxisMaximum() {
+        return axisMaximum;
+    }
+
+    public boolean isAxisMaxCustom() {
+        return customMax;
+    }
+
+    public void setGranularity(float granularity) {
+        this.granularity = granularity;
+        granularityEnabled = true;
+    }
+
+    public float getGranularity() {
+        return granularity;
+    }
+
+    public boolean isGranularityEnabled() {
+        return granularityEnabled;
+    }
+
+    public void setLabelCount(int count) {
+        labelCount = count;
+    }
+
+    public void setLabelCount(int count, boolean force) {
+        labelCount = count;
+        forceLabels = force;
+    }
+
+    public int getLabelCount() {
+        return labelCount;
+    }
+
+    public boolean isForceLabelsEnabled() {
+        return forceLabels;
+    }
+
+    public void setCenterAxisLabels(boolean enabled) {
+        centerAxisLabels = enabled;
+    }
+
+    public boolean isCenterAxisLabelsEnabled() {
+        return centerAxisLabels;
+    }
+
+    public void addLimitLine(LimitLine line) {
+        limitLines.add(line);
+    }
+
+    public List<LimitLine> getLimitLines() {
+        return limitLines;
+    }
+}

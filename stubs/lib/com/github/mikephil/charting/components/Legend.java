@@ -1,0 +1,79 @@
+/*
+ * Plain stand-in for MPAndroidChart's Legend (com.github.mikephil.charting.components): the legend
+ * settings, kept as given.
+ */
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+
+    public enum LegendForm {
+        NONE, SQUARE, CIRCLE, LINE
+    }
+
+    public enum LegendVerticalAlignment {
+        TOP, CENTER, BOTTOM
+    }
+
+    public enum LegendHorizontalAlignment {
+        LEFT, CENTER, RIGHT
+    }
+
+    public enum LegendOrientation {
+        HORIZONTAL, VERTICAL
+    }
+
+    private LegendForm form = LegendForm.SQUARE;
+    private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
+    private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
+    private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
+    private boolean drawInside;
+    private float yEntrySpace;
+
+    public void setForm(LegendForm form) {
+        this.form = form;
+    }
+
+    public LegendForm getForm() {
+        return form;
+    }
+
+    public void setVerticalAlignment(LegendVerticalAlignment alignment) {
+        verticalAlignment = alignment;
+    }
+
+    public LegendVerticalAlignment getVerticalAlignment() {
+        return verticalAlignment;
+    }
+
+    public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
+        horizontalAlignment = alignment;
+    }
+
+    public LegendHorizontalAlignment getHorizontalAlignment() {
+        return horizontalAlignment;
+    }
+
+    public void setOrientation(LegendOrientation orientation) {
+        this.orientation = orientation;
+    }
+
+    public LegendOrientation getOrientation() {
+        return orientation;
+    }
+
+    public void setDrawInside(boolean inside) {
+        drawInside = inside;
+    }
+
+    public boolean isDrawInsideEnabled() {
+        return drawInside;
+    }
+
+    public void setYEntrySpace(float space) {
+        yEntrySpace = space;
+    }
+
+    public float getYEntrySpace() {
+        return yEntrySpace;
+    }
+}

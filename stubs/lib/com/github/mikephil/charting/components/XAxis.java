@@ -1,0 +1,41 @@
+/*
+ * Plain stand-in for MPAndroidChart's XAxis (com.github.mikephil.charting.components): the x axis
+ * settings, kept as given, including the app's setDrawScale (read back with isDrawScaleEnabled).
+ */
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+
+    public enum XAxisPosition {
+        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+    }
+
+    private XAxisPosition position = XAxisPosition.TOP;
+    private float labelRotationAngle;
+    private boolean drawScale = true;
+
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
+
+    public XAxisPosition getPosition() {
+        return position;
+    }
+
+    public void setLabelRotationAngle(float angle) {
+        labelRotationAngle = angle;
+    }
+
+    public float getLabelRotationAngle() {
+        return labelRotationAngle;
+    }
+
+    /** Whether the axis draws its scale ticks; on until set otherwise. */
+    public void setDrawScale(boolean enabled) {
+        drawScale = enabled;
+    }
+
+    public boolean isDrawScaleEnabled() {
+        return drawScale;
+    }
+}
