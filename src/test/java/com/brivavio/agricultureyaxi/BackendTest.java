@@ -3,15 +3,21 @@ package com.brivavio.agricultureyaxi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
 
 /**
  * Base of the tests: the stub backend on a free port, and the app pointed at it through the
- * agri.server setting, which the application reads when it starts (before any @Before), so the
- * server starts with the class. Each test begins from the seed data.
+ * agri.server setting. Each test begins from the seed data.
  */
 public abstract class BackendTest {
     protected static StubServer server;
@@ -30,8 +36,15 @@ public abstract class BackendTest {
         server.reset();
     }
 
+    /** What a login leaves behind for the screens: the user's id, name and token. */
+    protected static void loggedInAs(String userId, String name) {
+        SPUtils.getInstance().put("userId", userId);
+        SPUtils.getInstance().put("name", name);
+        SPUtils.getInstance().put("token", "test-token");
+    }
+
     /** Lets replies arrive and runs the main looper until the condition holds (or 10 s pass). */
-    protected static void waitFor(java.util.function.BooleanSupplier done) {
+    protected static void waitFor(BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -42,5 +55,18 @@ public abstract class BackendTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the latest toast, whether Toast.makeText or utilcode's ToastUtils showed it. */
+    protected static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text != null) {
+            return text;
+        }
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 }
