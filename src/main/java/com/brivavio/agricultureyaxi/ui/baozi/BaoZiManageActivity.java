@@ -160,6 +160,7 @@ public class BaoZiManageActivity extends BaseMvpActivity<BaoZiManageContract.Bao
                     // Selecting a device switches the address used by every later picture request,
                     // then reloads with the current date range.
                     deviceAddr = eqipmentListAdapter.getData().get(position).getDeviceAddr();
+                    pages = 1;
                     judgeTime();
                 }
             });
@@ -232,6 +233,7 @@ public class BaoZiManageActivity extends BaseMvpActivity<BaoZiManageContract.Bao
                     // In the test branch a search only shows the success notice.
                     Toast.makeText(BaoZiManageActivity.this, "数据更新成功", Toast.LENGTH_SHORT).show();
                 } else {
+                    pages = 1;
                     judgeTime();
                 }
                 break;
@@ -275,6 +277,7 @@ public class BaoZiManageActivity extends BaseMvpActivity<BaoZiManageContract.Bao
         eqipmentListAdapter.setNewInstance(list);
         eqipmentListAdapter.setPosition(0);
         deviceAddr = list.get(0).getDeviceAddr();
+        pages = 1;
         judgeTime();
     }
 

@@ -104,7 +104,7 @@ public class PestAnalysicActivity extends BaseMvpActivity<PestAnalysicContract.P
                 tvCaiyangTime.setText("采样时间：2023-09-02 22:28");
             } else if (deviceName.equals("虫情设备4")) {
                 tvCaiyangTime.setText("采样时间：2023-09-04 23:00");
-            } else if (deviceName.equals("虫情设备4")) {
+            } else if (deviceName.equals("虫情设备5")) {
                 tvCaiyangTime.setText("采样时间：2023-09-06 21:47");
             } else {
                 tvCaiyangTime.setText("采样时间：2023-09-08 20:36");

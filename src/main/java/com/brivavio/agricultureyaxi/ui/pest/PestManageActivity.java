@@ -179,7 +179,7 @@ public class PestManageActivity extends BaseMvpActivity<PestManageContract.PestM
                             break;
                         case R.id.tv_delete:
                             delPosition=position;
-                            mPresenter.deleteInsectPicture(pestPicAdapter.getData().get(position).getId()+"");
+                            mPresenter.deleteInsectPicture(pestMangeListTestAdapter.getData().get(position));
                             break;
                         case R.id.iv_pic:
                             startActivity(new Intent(PestManageActivity.this, BrowseImgActivity.class).putExtra("type","0"));

@@ -97,6 +97,7 @@ public class HistoryDataListFragment extends BaseFragment {
         // getCQ8BugList shows it before posting.
         if(!SPUtils.getInstance().getString("userId").equals("198")){
             loadingDialog=new LoadingDialog(context);
+            page = 1;
             Map<String, Object> param = new HashMap<>();
             param.put("deviceCode", deviceCode);
             param.put("startTime", startTime + " 00:00:00");
