@@ -1,5 +1,5 @@
 /*
- * Part of the stub backend: accounts (login and password).
+ * Part of the stub backend: accounts (login and password change).
  */
 package backend;
 
@@ -28,6 +28,19 @@ final class AccountRoutes {
             data.put("token", token);
             data.put("person", person);
             return StubServer.ok(data);
+        });
+        s.route("/person/updatePersonPassword", req -> {
+            JSONObject user = null;
+            for (Object o : s.table("users")) {
+                if (((JSONObject) o).getString("id").equals(req.str("personId"))) {
+                    user = (JSONObject) o;
+                }
+            }
+            if (user == null || !user.getString("password").equalsIgnoreCase(req.str("oldPersonPassword"))) {
+                return StubServer.fail("原密码错误");
+            }
+            user.put("password", req.str("personPassword"));
+            return StubServer.ok(null);
         });
     }
 

@@ -61,6 +61,8 @@ public class StubServer {
     public StubServer() {
         reset();
         AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        CameraRoutes.register(this);
     }
 
     /** Back to the seed data. */

@@ -116,16 +116,21 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
             }
         }).setIndicator(new CircleIndicator(this)).setLoopTime(2000);
         // The labels are also routing keys: onItemClick switches on the exact text, so renaming
-        // one here needs the matching case renamed too. Only five of the cases there can be
-        // reached from this list.
+        // one here needs the matching case renamed too.
         List<String> menu = new ArrayList<>();
         menu.add("气象监测");
         menu.add("墒情监测");
         menu.add("虫情监测");
         menu.add("水质监测");
         menu.add("温室监测");
+        menu.add("质量追溯");
+        menu.add("综合监测");
+        menu.add("病情监测");
+        menu.add("水肥灌溉");
+        menu.add("苗情监测");
+        menu.add("杀虫监测");
         recyclerView = findViewById(R.id.recycler_view);
-        // Five columns, so the five labels share one row.
+        // Five columns: the entries wrap onto rows of five.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
         menuAdapter = new MainMenuAdapter(R.layout.item_menu, menu);
         recyclerView.setAdapter(menuAdapter);

@@ -79,7 +79,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Home screen: banner, five-entry menu, weather from a single location fix, and a map with device
+ * Home screen: banner, menu of areas, weather from a single location fix, and a map with device
  * markers. The presenter delivers the device list through getDeviceListSuccessful.
  */
 public class MainFragment extends BaseMvpWFragment<MainContract.MainPresenter> implements MainContract.MainView, OnItemClickListener, View.OnClickListener, AMapLocationListener {
@@ -157,13 +157,19 @@ public class MainFragment extends BaseMvpWFragment<MainContract.MainPresenter> i
         list.add("虫情监测");
         list.add("水质监测");
         list.add("温室监测");
+        list.add("质量追溯");
+        list.add("综合监测");
+        list.add("病情监测");
+        list.add("水肥灌溉");
+        list.add("苗情监测");
+        list.add("杀虫监测");
 
         tvTmp = mRootView.findViewById(R.id.tv_tmp);
         tvWeatherDetail = mRootView.findViewById(R.id.tv_weather_detail);
         ivWeatherIcon = mRootView.findViewById(R.id.iv_weather_icon);
 
         recyclerView = mRootView.findViewById(R.id.recycler_view);
-        // Five columns fit the five menu entries in a single row.
+        // Five columns: the entries wrap onto rows of five.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         menuAdapter = new MainMenuAdapter(R.layout.item_menu, list);
         recyclerView.setAdapter(menuAdapter);

@@ -111,6 +111,9 @@ public class VideoListActivity extends BaseMvpActivity<VideoListContract.VideoLi
   public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
     switch (view.getId()) {
       case R.id.tv_take_photo:
+        HashMap<String, Object> photo = new HashMap<>();
+        photo.put("cameraIndexCode", videoListAdapter.getData().get(position).getCameraIndexCode());
+        mPresenter.takePhoto(JSON.toJSONString(photo));
         break;
       case R.id.tv_detail:
         HashMap<String, Object> pramas = new HashMap<>();

@@ -1,0 +1,85 @@
+package com.brivavio.agricultureyaxi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.brivavio.agricultureyaxi.adapter.VideoListAdapter;
+import com.brivavio.agricultureyaxi.ui.video.VideoDetailNewActivity;
+import com.brivavio.agricultureyaxi.ui.video.VideoListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** A20-A21: the camera list (snapshot, preview) and the player with PTZ. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTest extends BackendTest {
+
+    private VideoListActivity list;
+    private RecyclerView rows;
+
+    private void openList() {
+        loggedInAs("1", "admin");
+        list = Robolectric.setupActivity(VideoListActivity.class);
+        rows = list.findViewById(R.id.rv_list);
+        waitFor(() -> rows.getAdapter().getItemCount() > 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private String code(int row) {
+        return ((VideoListAdapter) rows.getAdapter()).getData().get(row).getCameraIndexCode();
+    }
+
+    /** 详情 on a row: the preview URL arrives, then the player opens. */
+    private VideoDetailNewActivity watch(int row) {
+        rows.getChildAt(row).findViewById(R.id.tv_detail).performClick();
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals("rtsp://media.example:554/openUrl/" + code(row) + "?streamType=0", intent.getStringExtra("videoUrl"));
+        return Robolectric.buildActivity(VideoDetailNewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void listShowsTheUsersCameras_snapshotReachesThePlatform() {
+        openList();
+        long mine = server.table("cameras").stream().filter(c -> ((JSONObject) c).getIntValue("userId") == 1).count();
+        assertEquals(mine, ((VideoListAdapter) rows.getAdapter()).getData().size());
+        rows.getChildAt(1).findViewById(R.id.tv_take_photo).performClick();
+        waitFor(() -> "抓拍成功".equals(latestToast()));
+        assertEquals("抓拍成功", latestToast());
+        JSONArray shots = server.table("snapshots");
+        assertEquals(1, shots.size());
+        assertEquals(code(1), shots.getJSONObject(0).getString("cameraIndexCode"));
+    }
+
+    @Test
+    public void playerPlaysThePreview_ptzSendsStartThenStop() {
+        openList();
+        VideoDetailNewActivity player = watch(0); // cameraType 1: PTZ
+        View cover = player.findViewById(R.id.windowBg);
+        waitFor(() -> cover.getVisibility() == View.GONE);
+        assertEquals(View.GONE, player.findViewById(R.id.errotext).getVisibility());
+
+        player.findViewById(R.id.iv_ptz_left).performClick();
+        JSONArray commands = server.table("cameraCommands");
+        waitFor(() -> commands.size() == 2);
+        for (int i = 0; i < 2; i++) {
+            JSONObject c = commands.getJSONObject(i);
+            assertEquals(code(0) + " LEFT " + i, c.getString("cameraIndexCode") + " " + c.getString("command") + " " + c.getIntValue("action"));
+        }
+
+        VideoDetailNewActivity fixed = watch(2); // cameraType 0: no PTZ
+        assertEquals(View.GONE, fixed.findViewById(R.id.iv_ptz_left).getVisibility());
+    }
+}
