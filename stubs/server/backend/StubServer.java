@@ -64,6 +64,7 @@ public class StubServer {
         HomeRoutes.register(this);
         CameraRoutes.register(this);
         InsectRoutes.register(this);
+        MonitorRoutes.register(this);
     }
 
     /** Back to the seed data. */

@@ -102,7 +102,7 @@ public class ShangQingHistoryParamTestAdapter extends BaseQuickAdapter<String, B
                 textView.setText("风向");
                 imageView.setImageResource(R.mipmap.tushi);
             }else if (helper.getLayoutPosition()==4){
-                textView.setText("风向");
+                textView.setText("大气压力");
                 imageView.setImageResource(R.mipmap.tuwen);
             }else if (helper.getLayoutPosition()==5){
                 textView.setText("雨量");

@@ -421,6 +421,7 @@ public class ControlSetActivity extends BaseMvpActivity<ControlSetContract.Contr
                 HashMap mapNew = new HashMap();
                 mapNew.put("equipmentId",equipmentId);
                 mapNew.put("identify","1");
+                mPresenter.findNewest(JSON.toJSONString(mapNew));
                 break;
             case R.id.iv_jian:
                 //根据参数减变动数值
@@ -838,8 +839,9 @@ public class ControlSetActivity extends BaseMvpActivity<ControlSetContract.Contr
 
     @Override
     public void getNewDataSuccessFul(List<FindNewestBean.Data> dataList) {
-        // Units and data values are replaced while names and IDs are appended. The spinner index
-        // relies on these lists lining up.
+        // All four lists are replaced, so the spinner index lines them up on every load.
+        realNameList = new ArrayList<>();
+        realIDList = new ArrayList<>();
         realUnitList = new ArrayList<>();
         //设备最新的修改的关联数值
         realDataList = new ArrayList<>();

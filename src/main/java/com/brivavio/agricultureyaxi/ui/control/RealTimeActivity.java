@@ -86,7 +86,7 @@ public class RealTimeActivity extends BaseMvpActivity<RealTimeDataContract.RealT
                         case R.id.rl_control_set:
                             // The position is sent as a string, e.g. row 2 becomes "2". The
                             // receiving screens compare it against string values.
-                            startActivity(new Intent(RealTimeActivity.this, ControlListActivity.class).putExtra("pos", position + ""));
+                            startActivity(new Intent(RealTimeActivity.this, ControlListActivity.class).putExtra("pos", position + "").putExtra("type", "other"));
                             break;
                         case R.id.rl_data:
                             startActivity(new Intent(RealTimeActivity.this, ShangQingTestDataListActivity.class).putExtra("pos", position + "").putExtra("type", type));

@@ -92,6 +92,8 @@ public class ShangQingHistoryDataActivity extends BaseMvpActivity<HistoryDataCon
         tvDataSelect = findViewById(R.id.tv_data_select);
         tvQuxianSelect = findViewById(R.id.tv_quxian_select);
         tvSearch = findViewById(R.id.tv_search);
+        // The table is shown first, so the data tab starts selected.
+        tvDataSelect.setSelected(true);
         tvDataSelect.setOnClickListener(this);
         tvQuxianSelect.setOnClickListener(this);
         tvCheckMore.setOnClickListener(this);
@@ -180,7 +182,7 @@ public class ShangQingHistoryDataActivity extends BaseMvpActivity<HistoryDataCon
                         if (i == 0){
                             dataTestAdapter.setRegisterName("空气温度");
                         } else if (i == 1) {
-                            dataTestAdapter.setRegisterName("空气温度");
+                            dataTestAdapter.setRegisterName("空气湿度");
                         }else if (i == 2) {
                             dataTestAdapter.setRegisterName("风速");
                         }else if (i == 3) {
@@ -234,7 +236,7 @@ public class ShangQingHistoryDataActivity extends BaseMvpActivity<HistoryDataCon
                 if (selPosition == 0){
                     dataTestAdapter.setRegisterName("空气温度");
                 } else if (selPosition == 1) {
-                    dataTestAdapter.setRegisterName("空气温度");
+                    dataTestAdapter.setRegisterName("空气湿度");
                 }else if (selPosition == 2) {
                     dataTestAdapter.setRegisterName("风速");
                 }else if (selPosition == 3) {
@@ -381,6 +383,7 @@ public class ShangQingHistoryDataActivity extends BaseMvpActivity<HistoryDataCon
                 rvList.setVisibility(View.VISIBLE);
                 llDataTitle.setVisibility(View.VISIBLE);
                 lineChartImprove.setVisibility(View.GONE);
+                tvDataSelect.setSelected(true);
                 tvDataSelect.setBackgroundResource(R.drawable.shape_green_corner5);
                 tvDataSelect.setTextColor(Color.parseColor("#ffffff"));
                 tvQuxianSelect.setBackgroundResource(R.drawable.shape_white_corner5);
@@ -405,6 +408,7 @@ public class ShangQingHistoryDataActivity extends BaseMvpActivity<HistoryDataCon
                 tvQuxianSelect.setTextColor(Color.parseColor("#ffffff"));
                 tvDataSelect.setBackgroundResource(R.drawable.shape_white_corner5);
                 tvDataSelect.setTextColor(Color.parseColor("#11AF7E"));
+                tvDataSelect.setSelected(false);
                 if(!SPUtils.getInstance().getString("userId").equals("198")) {
                     // Rebuilt from registerId so the chart always follows the most recently
                     // selected register.

@@ -90,6 +90,8 @@ public class HistoryDataActivity extends BaseMvpActivity<HistoryDataContract.His
         tvDataSelect = findViewById(R.id.tv_data_select);
         tvQuxianSelect = findViewById(R.id.tv_quxian_select);
         tvSearch = findViewById(R.id.tv_search);
+        // The table is shown first, so the data tab starts selected.
+        tvDataSelect.setSelected(true);
         tvDataSelect.setOnClickListener(this);
         tvQuxianSelect.setOnClickListener(this);
         tvCheckMore.setOnClickListener(this);
@@ -407,8 +409,7 @@ public class HistoryDataActivity extends BaseMvpActivity<HistoryDataContract.His
                 llDataTitle.setVisibility(View.VISIBLE);
                 lineChartImprove.setVisibility(View.GONE);
                 // The selected flag on tvDataSelect is the only record of the data/curve mode.
-                // tv_search and onItemClick read it. Until this tab is tapped it is false, so both
-                // take the curve branch.
+                // tv_search and onItemClick read it. It starts true, as the table loads first.
                 tvDataSelect.setSelected(true);
                 tvDataSelect.setBackgroundResource(R.drawable.shape_green_corner5);
                 tvDataSelect.setTextColor(Color.parseColor("#ffffff"));

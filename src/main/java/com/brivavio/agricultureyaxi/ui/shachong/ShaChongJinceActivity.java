@@ -171,9 +171,14 @@ public class ShaChongJinceActivity extends BaseMvpActivity<ShaChongJianCeContrac
 
     @Override
     public void onRefresh() {
-        Map<String, String> params = new HashMap<>();
-        params.put("userId", SPUtils.getInstance().getString("userId"));
-        mPresenter.getCqBugEquipmentList(JSON.toJSONString(params), true);
+        // The test account has no live adapter to fill, so only the spinner is stopped.
+        if (!SPUtils.getInstance().getString("userId").equals("198")) {
+            Map<String, String> params = new HashMap<>();
+            params.put("userId", SPUtils.getInstance().getString("userId"));
+            mPresenter.getCqBugEquipmentList(JSON.toJSONString(params), true);
+        } else if (swipeRefresh.isRefreshing()) {
+            swipeRefresh.setRefreshing(false);
+        }
     }
 
     @Override

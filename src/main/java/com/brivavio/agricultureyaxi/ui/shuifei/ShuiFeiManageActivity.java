@@ -132,6 +132,7 @@ public class ShuiFeiManageActivity extends BaseMvpActivity<ShuiFeiManageContract
                         case R.id.rl_control_set:
                             startActivity(new Intent(ShuiFeiManageActivity.this, ControlListActivity.class)
                                     .putExtra("equipmentId", "" + shuiFeiMangeAdapter.getData().get(position).getEquipmentId())
+                                    .putExtra("model", shuiFeiMangeAdapter.getData().get(position).getModel())
                                     .putExtra("equipmentName", shuiFeiMangeAdapter.getData().get(position).getEquipmentName()));
                             break;
                         case R.id.rl_data:

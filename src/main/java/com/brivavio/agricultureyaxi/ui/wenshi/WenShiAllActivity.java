@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen with two tabs, devices and control logs, held in a ViewPager. The selected state of the
- * tab labels follows the current page, whether the user taps a label or swipes.
+ * Screen with three tabs, devices, video and control logs, held in a ViewPager. The selected
+ * state of the tab labels follows the current page, whether the user taps a label or swipes.
  */
 public class WenShiAllActivity extends BaseMvpActivity<WenShiAllContract.WenShiAllPresenter> implements WenShiAllContract.WenShiAllView, View.OnClickListener, ViewPager.OnPageChangeListener {
     @Override
@@ -54,14 +54,15 @@ public class WenShiAllActivity extends BaseMvpActivity<WenShiAllContract.WenShiA
         // The device tab starts selected to match page 0, which the ViewPager shows first.
         tvDevice.setSelected(true);
         viewpager = findViewById(R.id.viewpager);
-        // The order of this list sets the page index: 0 is devices and 1 is control logs. onClick
-        // and onPageSelected hard-code those indices.
+        // The order of this list sets the page index: 0 is devices, 1 is video and 2 is control
+        // logs, the order of the tabs. onClick and onPageSelected hard-code those indices.
         fragmentList = new ArrayList<BaseFragment>();
         fragmentList.add(new WenShiDeviceFragment());
+        fragmentList.add(new VideoFragment());
         fragmentList.add(new ControlLogsFragment());
         viewpager.addOnPageChangeListener(this);
-        // With a limit of 2 and only two pages, both fragments are kept alive, so switching tabs
-        // does not rebuild them.
+        // With a limit of 2 and three pages, all fragments are kept alive, so switching tabs does
+        // not rebuild them.
         viewpager.setOffscreenPageLimit(2);
         viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -85,13 +86,21 @@ public class WenShiAllActivity extends BaseMvpActivity<WenShiAllContract.WenShiA
                 break;
             case R.id.tv_device:
                 tvDevice.setSelected(true);
+                tvVideo.setSelected(false);
                 tvControlLogs.setSelected(false);
                 viewpager.setCurrentItem(0);
                 break;
+            case R.id.tv_video:
+                tvDevice.setSelected(false);
+                tvVideo.setSelected(true);
+                tvControlLogs.setSelected(false);
+                viewpager.setCurrentItem(1);
+                break;
             case R.id.tv_control_logs:
                 tvDevice.setSelected(false);
+                tvVideo.setSelected(false);
                 tvControlLogs.setSelected(true);
-                viewpager.setCurrentItem(1);
+                viewpager.setCurrentItem(2);
                 break;
         }
 
@@ -109,11 +118,19 @@ public class WenShiAllActivity extends BaseMvpActivity<WenShiAllContract.WenShiA
         switch (position) {
             case 0:
                 tvDevice.setSelected(true);
+                tvVideo.setSelected(false);
                 tvControlLogs.setSelected(false);
                 break;
 
             case 1:
                 tvDevice.setSelected(false);
+                tvVideo.setSelected(true);
+                tvControlLogs.setSelected(false);
+                break;
+
+            case 2:
+                tvDevice.setSelected(false);
+                tvVideo.setSelected(false);
                 tvControlLogs.setSelected(true);
                 break;
 

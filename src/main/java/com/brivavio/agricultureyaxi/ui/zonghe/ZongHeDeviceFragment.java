@@ -103,7 +103,7 @@ public class ZongHeDeviceFragment extends BaseMvpFragment<RealTimeDataContract.R
         }else {
             // Starts with an empty list. Rows come from getDeviceListSuccessful.
             realTimeDataAdapter = new RealTimeDataAdapter(getActivity(), R.layout.item_real_data, new ArrayList<DeviceListBean.Data>(),
-                    "2");
+                    "3");
             recyclerview.setAdapter(realTimeDataAdapter);
 
             realTimeDataAdapter.addChildClickViewIds(R.id.rl_history, R.id.rl_control_set, R.id.rl_data);
@@ -171,12 +171,15 @@ public class ZongHeDeviceFragment extends BaseMvpFragment<RealTimeDataContract.R
 
     @Override
     public void onRefresh() {
-
-
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("userId", SPUtils.getInstance().getString("userId"));
-        map.put("type", 3);
-        mPresenter.getDeviceList(JSON.toJSONString(map), true);
+        // The test account has no real adapter to fill, so only the spinner is stopped.
+        if (!SPUtils.getInstance().getString("userId").equals("198")) {
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("userId", SPUtils.getInstance().getString("userId"));
+            map.put("type", 3);
+            mPresenter.getDeviceList(JSON.toJSONString(map), true);
+        } else if (swipeRefresh.isRefreshing()) {
+            swipeRefresh.setRefreshing(false);
+        }
     }
 
     /**
