@@ -61,6 +61,7 @@ public class StubServer {
     public StubServer() {
         reset();
         AccountRoutes.register(this);
+        TraceRoutes.register(this);
     }
 
     /** Back to the seed data. */

@@ -151,7 +151,7 @@ public class LandManageAdapter extends BaseQuickAdapter<LandDetailBean.Data.Obje
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     // The tap position indexes pathList, which is the same list handed to
                     // PicAdapter, so positions line up.
-                    context.startActivity(new Intent(context, BrowseImgActivity.class).putExtra("path", pathList.get(position)));
+                    context.startActivity(new Intent(context, BrowseImgActivity.class).putExtra("path", "https://images.example:8084" + pathList.get(position)));
                 }
             });
         }

@@ -16,13 +16,15 @@ public interface AddSeedContract {
     interface AddSeedView extends IView{
         void getSeedResourceSuccessful(List<SeedResourceBean.Data> datas);
         /**
-         * Takes no argument, so the view gets no uploaded path back from upLoadFile.
+         * Receives the uploaded path, comma-joined for several files.
          */
-        void upLoadFileSuccessful();
+        void upLoadFileSuccessful(String path);
+        void addPurchaseRecordSuccessful();
     }
 
     interface AddSeedPresenter extends IPresenter<AddSeedView>{
         void getSeedSourse(String parentId);
         void upLoadFile(List<File> files);
+        void addPurchaseRecord(String json);
     }
 }

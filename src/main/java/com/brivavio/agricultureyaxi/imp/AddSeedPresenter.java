@@ -6,8 +6,10 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.brivavio.agricultureyaxi.base.BasePresenter;
 import com.brivavio.agricultureyaxi.base.RequestStringCallback;
+import com.brivavio.agricultureyaxi.bean.DataBooleanBean;
 import com.brivavio.agricultureyaxi.bean.DataStringBean;
 import com.brivavio.agricultureyaxi.bean.SeedResourceBean;
+import com.brivavio.agricultureyaxi.constant.ApiService;
 import com.brivavio.agricultureyaxi.contract.AddSeedContract;
 
 import java.io.File;
@@ -61,9 +63,32 @@ public class AddSeedPresenter extends BasePresenter<AddSeedContract.AddSeedView>
                         getView().hideLoading();
                         DataStringBean bean = JSON.parseObject(response.body(), DataStringBean.class);
                         if (bean.getCode() == 200) {
-                            // The view gets no server data back here, only the notice that the
-                            // upload passed.
-                            getView().upLoadFileSuccessful();
+                            getView().upLoadFileSuccessful(bean.getData());
+                        } else {
+                            ToastUtils.showShort((String) bean.getError());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        getView().hideLoading();
+                    }
+                });
+    }
+
+    @Override
+    public void addPurchaseRecord(String json) {
+        getView().showLoading();
+        OkGo.<String>post(ApiService.BASE_URL + ApiService.ADD_PURCHASE_RECORD)
+                .upJson(json)
+                .execute(new RequestStringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        getView().hideLoading();
+                        DataBooleanBean bean = JSON.parseObject(response.body(), DataBooleanBean.class);
+                        if (bean.getCode() == 200) {
+                            getView().addPurchaseRecordSuccessful();
                         } else {
                             ToastUtils.showShort((String) bean.getError());
                         }

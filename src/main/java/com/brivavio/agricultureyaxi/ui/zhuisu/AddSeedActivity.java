@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -75,6 +76,7 @@ public class AddSeedActivity extends BaseMvpActivity<AddSeedContract.AddSeedPres
     private RecyclerView rvResource;
     private SeedResourceAdapter seedResourceAdapter;
     private List<SeedResourceBean.Data> seedResourceList;
+    private String seedId = "";
 
     @Override
     protected AddSeedContract.AddSeedPresenter createPresenter() {
@@ -156,42 +158,40 @@ public class AddSeedActivity extends BaseMvpActivity<AddSeedContract.AddSeedPres
             case R.id.btn_commit:
                 List<String> list_path = photoAdapter.getFilePaths();
                 List<File> list = new ArrayList<>();
-                // When photos are present, only the upload starts, and the field checks below do
-                // not run.
+                // Checks run in form order and stop at the first empty field, each with its own
+                // toast.
+                if (TextUtils.isEmpty(tvSeedSource.getText().toString())) {
+                    ToastUtils.showShort("请选择种子来源", false);
+                    return;
+                }
+                if (TextUtils.isEmpty(tvSeedName.getText().toString())) {
+                    ToastUtils.showShort("请输入种子名称", false);
+                    return;
+                }
+                if (TextUtils.isEmpty(etQiye.getText().toString())) {
+                    ToastUtils.showShort("请输入销售企业名称", false);
+                    return;
+                }
+                if (TextUtils.isEmpty(tvTime.getText().toString())) {
+                    ToastUtils.showShort("请选择购买时间", false);
+                    return;
+                }
+                if (TextUtils.isEmpty(etNum.getText().toString())) {
+                    ToastUtils.showShort("请输入数量");
+                    return;
+                }
+                if (TextUtils.isEmpty(etPrice.getText().toString())) {
+                    ToastUtils.showShort("请输入价格", false);
+                    return;
+                }
+                // With photos, the purchase is saved once the upload has returned their path.
                 if (list_path.size() > 0) {
                     for (int i = 0; i < list_path.size(); i++) {
                         list.add(new File(list_path.get(i)));
                     }
                     mPresenter.upLoadFile(list);
                 } else {
-                    {
-                        // Checks run in form order and stop at the first empty field, each with
-                        // its own toast.
-                        if (TextUtils.isEmpty(tvSeedSource.getText().toString())) {
-                            ToastUtils.showShort("请选择种子来源", false);
-                            return;
-                        }
-                        if (TextUtils.isEmpty(tvSeedName.getText().toString())) {
-                            ToastUtils.showShort("请输入种子名称", false);
-                            return;
-                        }
-                        if (TextUtils.isEmpty(etQiye.getText().toString())) {
-                            ToastUtils.showShort("请输入销售企业名称", false);
-                            return;
-                        }
-                        if (TextUtils.isEmpty(tvTime.getText().toString())) {
-                            ToastUtils.showShort("请选择购买时间", false);
-                            return;
-                        }
-                        if (TextUtils.isEmpty(etNum.getText().toString())) {
-                            ToastUtils.showShort("请输入数量");
-                            return;
-                        }
-                        if (TextUtils.isEmpty(etPrice.getText().toString())) {
-                            ToastUtils.showShort("请输入价格", false);
-                            return;
-                        }
-                    }
+                    addPurchaseRecord("");
                 }
                 break;
         }
@@ -305,6 +305,7 @@ public class AddSeedActivity extends BaseMvpActivity<AddSeedContract.AddSeedPres
             // The seed name is taken only when SeedNameActivity finishes with result code 222.
             String seedName = data.getStringExtra("seedName");
             tvSeedName.setText(seedName);
+            seedId = data.getStringExtra("seedId");
         }
     }
 
@@ -314,8 +315,28 @@ public class AddSeedActivity extends BaseMvpActivity<AddSeedContract.AddSeedPres
     }
 
     @Override
-    public void upLoadFileSuccessful() {
+    public void upLoadFileSuccessful(String path) {
+        addPurchaseRecord(path);
+    }
 
+    private void addPurchaseRecord(String path) {
+        Map<String, String> map = new HashMap<>();
+        map.put("seedSource", tvSeedSource.getText().toString());
+        map.put("seedId", seedId);
+        map.put("seedName", tvSeedName.getText().toString());
+        map.put("company", etQiye.getText().toString());
+        map.put("purchaseTime", tvTime.getText().toString());
+        map.put("number", etNum.getText().toString());
+        map.put("price", etPrice.getText().toString());
+        map.put("picture", path);
+        map.put("userId", SPUtils.getInstance().getString("userId"));
+        mPresenter.addPurchaseRecord(JSON.toJSONString(map));
+    }
+
+    @Override
+    public void addPurchaseRecordSuccessful() {
+        ToastUtils.showShort("添加成功");
+        finish();
     }
 
     @Override

@@ -195,6 +195,7 @@ public class CreateLandActivity extends BaseMvpActivity<CreateLandContact.ICreat
             map.put("landBlockType", landTypeList.get(landPosition));
             map.put("irrigationType", irrigationList.get(irrigationPosition));
             map.put("userId", SPUtils.getInstance().getString("userId"));
+            map.put("multiplePlant", String.valueOf(plantMore.equals("1")));
             mPresenter.addLand(JSON.toJSONString(map));
         }
     }

@@ -207,6 +207,7 @@ public class DiseaseActivity extends BaseMvpActivity<DiseaseContract.IDiseasePre
                         return;
                     } else {
                         Map<String,Object> map=new HashMap<>();
+                        map.put("name", tvFertilizerName.getText().toString());
                         map.put("drugVariety", tvFertilizerFactory.getText().toString());
                         map.put("landBlockId",landBlockId);
                         map.put("manufacturer", tvFactory.getText().toString());
@@ -299,6 +300,7 @@ public class DiseaseActivity extends BaseMvpActivity<DiseaseContract.IDiseasePre
             return;
         } else {
             Map<String,Object> map=new HashMap<>();
+            map.put("name", tvFertilizerName.getText().toString());
             map.put("drugVariety", tvFertilizerFactory.getText().toString());
             map.put("landBlockId",landBlockId);
             map.put("manufacturer", tvFactory.getText().toString());
@@ -339,6 +341,7 @@ public class DiseaseActivity extends BaseMvpActivity<DiseaseContract.IDiseasePre
             return;
         } else {
             Map<String,Object> map=new HashMap<>();
+            map.put("name", tvFertilizerName.getText().toString());
             map.put("drugVariety", tvFertilizerFactory.getText().toString());
             map.put("landBlockId",landBlockId);
             map.put("manufacturer", tvFactory.getText().toString());

@@ -187,7 +187,7 @@ public class FertilizerActivity extends BaseMvpActivity<FertilizerContract.Ferti
                         return;
                     }
                     if (seedPostion == 0) {
-                        ToastUtils.showShort("请选择种苗");
+                        ToastUtils.showShort("请选择施肥方式");
                         return;
                     }
                     if (TextUtils.isEmpty(etFertilizerNumber.getText().toString())) {
@@ -254,7 +254,7 @@ public class FertilizerActivity extends BaseMvpActivity<FertilizerContract.Ferti
             return;
         }
         if (seedPostion == 0) {
-            ToastUtils.showShort("请选择种苗");
+            ToastUtils.showShort("请选择施肥方式");
             return;
         }
         if (TextUtils.isEmpty(etFertilizerNumber.getText().toString())) {
@@ -296,7 +296,7 @@ public class FertilizerActivity extends BaseMvpActivity<FertilizerContract.Ferti
             return;
         }
         if (seedPostion == 0) {
-            ToastUtils.showShort("请选择种苗");
+            ToastUtils.showShort("请选择施肥方式");
             return;
         }
         if (TextUtils.isEmpty(etFertilizerNumber.getText().toString())) {
@@ -313,7 +313,7 @@ public class FertilizerActivity extends BaseMvpActivity<FertilizerContract.Ferti
         }
         Map<String, Object> map = new HashMap<>();
         map.put("fertilizerType", seedList.get(seedPostion));
-        map.put("greenhouseId", landBlockId);
+        map.put("landBlockId", landBlockId);
         map.put("irrigationTime", tvPlantTime.getText().toString() + " 00:00:00");
         map.put("manufacturer", tvFertilizerFactory.getText().toString());
         map.put("name", tvFertilizerName.getText().toString());

@@ -126,7 +126,7 @@ public class LandManageActivity extends BaseMvpActivity<LandManageContract.LandM
                 finish();
                 break;
             case R.id.iv_set:
-                startActivity(new Intent(this, LandModifyActivity.class));
+                startActivity(new Intent(this, LandModifyActivity.class).putExtra("landData", getIntent().getSerializableExtra("landData")));
                 break;
             case R.id.ll_seed:
                 startActivity(new Intent(this, AddSeedActivity.class));

@@ -138,9 +138,9 @@ public class MachineActivity extends BaseMvpActivity<MachineContract.MachinePres
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         if (view.getId() == R.id.tv_go_type) {
                             // The cast to int drops any fractional part before the stock is sent
-                            // as text, e.g. 12.7 is passed as "12". The id is appended to "" so
-                            // the next screen reads it as a String extra.
-                            startActivity(new Intent(MachineActivity.this, ToSalseActivity.class).putExtra("seedName", machineAdapter.getData().get(position).getSeedName()).putExtra("person", machineAdapter.getData().get(position).getPersonInCharge()).putExtra("storage", (int) (machineAdapter.getData().get(position).getProduceNum()) + "").putExtra("batchCode", machineAdapter.getData().get(position).getBatchCode()).putExtra("id", machineAdapter.getData().get(position).getId() + ""));
+                            // as text, e.g. 12.7 is passed as "12". The harvest's id is appended to
+                            // "" so the next screen reads it as a String extra.
+                            startActivity(new Intent(MachineActivity.this, ToSalseActivity.class).putExtra("seedName", machineAdapter.getData().get(position).getSeedName()).putExtra("person", machineAdapter.getData().get(position).getPersonInCharge()).putExtra("storage", (int) (machineAdapter.getData().get(position).getProduceNum()) + "").putExtra("batchCode", machineAdapter.getData().get(position).getBatchCode()).putExtra("id", machineAdapter.getData().get(position).getRecoveryId() + ""));
                         }
                     }
                 });

@@ -266,10 +266,11 @@ public class QualityTraceabilityActivity extends BaseMvpActivity<QualityTraceabi
                 startActivity(new Intent(this, CreateLandActivity.class));
                 break;
             case R.id.tv_manage:
-                // Both extras are empty strings if no block has been tapped yet.
+                // The button sits in the detail panel, which shows only after a block is tapped.
                 startActivity(new Intent(this, LandManageActivity.class)
                         .putExtra("landBlockById", landBlockById)
-                        .putExtra("landBlockArea", landBlockArea));
+                        .putExtra("landBlockArea", landBlockArea)
+                        .putExtra("landData", landAdapter.getData().get(selLandPosition)));
                 break;
             case R.id.tv_more:
                 startActivity(new Intent(this, CaiShouActivity.class));

@@ -75,6 +75,7 @@ public class SeedNameActivity extends BaseMvpActivity<SeedNameContract.SeedNameP
 
     @Override
     public void getSeedNameSuccessful(List<SeedNameBean.Data> data) {
+        swipeRefresh.setRefreshing(false);
         seedNameAdapter.setNewInstance(data);
     }
 

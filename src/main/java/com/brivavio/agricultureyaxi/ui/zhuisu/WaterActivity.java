@@ -188,9 +188,9 @@ public class WaterActivity extends BaseMvpActivity<WaterContract.WaterPresenter>
                     mPresenter.upLoadFile(fileList);
                 } else {
 
-                    // The placeholder at position 0 has id 0, so id 0 means no real irrigation
-                    // type was chosen.
-                    if (seedIdS.get(seedPostion) == 0) {
+                    // Position 0 is the placeholder and -1 means no selection was reported, so
+                    // neither is a real irrigation type.
+                    if (seedPostion <= 0) {
                         ToastUtils.showShort("请选择灌溉方式");
                         return;
                     }
@@ -294,7 +294,7 @@ public class WaterActivity extends BaseMvpActivity<WaterContract.WaterPresenter>
      */
     private boolean addWater() {
 
-        if (seedPostion == -1) {
+        if (seedPostion <= 0) {
             ToastUtils.showShort("请选择灌溉方式");
             return false;
         }
