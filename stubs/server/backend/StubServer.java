@@ -65,6 +65,7 @@ public class StubServer {
         CameraRoutes.register(this);
         InsectRoutes.register(this);
         MonitorRoutes.register(this);
+        TraceRoutes.register(this);
     }
 
     /** Back to the seed data. */
