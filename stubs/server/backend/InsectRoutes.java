@@ -8,9 +8,6 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.net.URI;
 import java.util.ArrayList;
@@ -18,8 +15,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-
-import javax.imageio.ImageIO;
 
 final class InsectRoutes {
 
@@ -147,7 +142,7 @@ final class InsectRoutes {
                     for (Object p : s.table(t[0])) {
                         JSONObject pic = (JSONObject) p;
                         if (pic.getString(t[1]).equals(url)) {
-                            return png(pic.getIntValue("id"));
+                            return StubServer.png(pic.getIntValue("id"));
                         }
                     }
                     return StubServer.fail("图片不存在");
@@ -226,19 +221,5 @@ final class InsectRoutes {
         }
         s.table(table).remove(r);
         return StubServer.ok(1);
-    }
-
-    /** A small PNG, coloured by the photo's id. */
-    private static byte[] png(int id) throws java.io.IOException {
-        BufferedImage img = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        Color c = Color.getHSBColor((id * 0.13f) % 1f, 0.5f, 0.8f);
-        for (int x = 0; x < 8; x++) {
-            for (int y = 0; y < 8; y++) {
-                img.setRGB(x, y, c.getRGB());
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return out.toByteArray();
     }
 }

@@ -202,6 +202,13 @@ final class MonitorRoutes {
             found.sort(Comparator.comparing((JSONObject l) -> l.getString("operationTime")).reversed());
             return StubServer.ok(HomeRoutes.page(found, req.json.getIntValue("page"), req.json.getIntValue("size")));
         });
+        // The register icons the rows name, as PNG files
+        for (Object o : s.table("registers")) {
+            String image = ((JSONObject) o).getString("imageUrl");
+            if (image != null) {
+                s.route("/" + image, req -> StubServer.png(image.hashCode()));
+            }
+        }
     }
 
     /** A register as the beans read it, with its reading at the time (sensors) or its state. */

@@ -13,6 +13,8 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,9 +23,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 public class StubServer {
 
@@ -55,7 +59,7 @@ public class StubServer {
     }
 
     public JSONObject store;
-    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private HttpServer http;
 
     public StubServer() {
@@ -111,6 +115,20 @@ public class StubServer {
         r.put("code", 500);
         r.put("error", error);
         return r;
+    }
+
+    /** A small one-colour PNG, its hue picked by the number: the pictures and icons the lists name. */
+    public static byte[] png(int hue) throws IOException {
+        BufferedImage img = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        Color c = Color.getHSBColor((hue * 0.13f) % 1f, 0.5f, 0.8f);
+        for (int x = 0; x < 8; x++) {
+            for (int y = 0; y < 8; y++) {
+                img.setRGB(x, y, c.getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     public StubServer start(int port) throws IOException {

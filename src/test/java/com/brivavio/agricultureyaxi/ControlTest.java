@@ -1,6 +1,7 @@
 package com.brivavio.agricultureyaxi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,6 +71,9 @@ public class ControlTest extends MonitorAreaTest {
         assertEquals("06:00:00开启0小时30分钟；12:00:00开启1小时0分钟；18:00:00开启0小时45分钟", text(switches, 2, R.id.text1));
         waitFor(() -> params.findViewHolderForAdapterPosition(1) != null);
         assertEquals("温度上限 35℃", text(params, 0, R.id.tv_title) + " " + text(params, 0, R.id.tv_current));
+        ImageView icon = (ImageView) row(params, 0, R.id.iv_icon);
+        waitFor(() -> icon.getDrawable() != null); // the icon the backend serves at /wendu.png
+        assertNotNull(icon.getDrawable());
 
         register(37).put("switchStatus", "1");
         EventBus.getDefault().post(new EventMessage("refresh_device_list", ""));

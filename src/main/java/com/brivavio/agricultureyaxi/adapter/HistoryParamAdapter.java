@@ -57,7 +57,7 @@ public class HistoryParamAdapter extends BaseQuickAdapter<FindNewestBean.Data, B
         // Image paths are relative and get the server prefix. An empty or null path loads nothing.
         if(!TextUtils.isEmpty(item.getImageUrl())){
             Glide.with(context)
-                    .load("https://agri-server.example:8084"+item.getImageUrl())
+                    .load("https://agri-server.example:8084/"+item.getImageUrl())
                     .into(ivIcon);
         }
 

@@ -30,7 +30,7 @@ public class ParamSetAdapter extends BaseQuickAdapter<FindNewestBean.Data, BaseV
         AppCompatImageView  appCompatImageView = helper.getView(R.id.iv_icon);
         // The item holds only a relative image path. It is appended to a fixed host prefix.
         Glide.with(context)
-                .load("https://agri.example:8084"+item.getImageUrl())
+                .load("https://agri.example:8084/"+item.getImageUrl())
                 .into(appCompatImageView);
         helper.setText(R.id.tv_title,item.getRegisterName());
         // Value and unit are joined with no space, so 25 and ℃ give "25℃".
