@@ -125,13 +125,17 @@ public class StartAndAccountTest extends BackendTest {
     }
 
     @Test
-    public void privacyLinkOpensThePolicy() {
+    public void privacyAndAgreementLinksOpenTheirPages() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         login.findViewById(R.id.tv_privacy).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
         PrivacyActivity privacy = start(next, PrivacyActivity.class);
         assertEquals("file:///android_asset/privacy_policy.html",
                 shadowOf((android.webkit.WebView) privacy.findViewById(R.id.privacy)).getLastLoadedUrl());
+
+        login.findViewById(R.id.tv_agreement).performClick();
+        AgreementActivity agreement = start(shadowOf(login).getNextStartedActivity(), AgreementActivity.class);
+        assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
