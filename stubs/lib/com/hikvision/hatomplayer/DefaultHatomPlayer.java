@@ -2,7 +2,7 @@
  * Plain stand-in for Hikvision HatomPlayer's DefaultHatomPlayer (com.hikvision.hatomplayer): the
  * camera stream and its decoder can't be had here, so this player keeps what it is given (config,
  * URL, headers, surface) and start() reports, on the main thread, SUCCESS when it has a non-empty
- * URL, else FAILED with error code "-1". isPlaying() is true from a successful start() to stop().
+ * URL, else FAILED with error code "-1".
  */
 package com.hikvision.hatomplayer;
 
@@ -20,29 +20,16 @@ public class DefaultHatomPlayer implements HatomPlayer {
     private Map<String, String> headers;
     private PlayCallback.PlayStatusCallback callback;
     private SurfaceTexture surfaceTexture;
-    private volatile boolean playing;
 
     @Override
     public void setPlayConfig(PlayConfig config) {
         playConfig = config;
     }
 
-    public PlayConfig getPlayConfig() {
-        return playConfig;
-    }
-
     @Override
     public void setDataSource(String url, Map<String, String> headers) {
         this.url = url;
         this.headers = headers;
-    }
-
-    public String getDataSource() {
-        return url;
-    }
-
-    public Map<String, String> getHeaders() {
-        return headers;
     }
 
     @Override
@@ -55,14 +42,9 @@ public class DefaultHatomPlayer implements HatomPlayer {
         this.surfaceTexture = surfaceTexture;
     }
 
-    public SurfaceTexture getSurfaceTexture() {
-        return surfaceTexture;
-    }
-
     @Override
     public void start() {
         boolean ok = !TextUtils.isEmpty(url);
-        playing = ok;
         PlayCallback.PlayStatusCallback target = callback;
         if (target != null) {
             mainHandler.post(() -> target.onPlayerStatus(
@@ -72,10 +54,5 @@ public class DefaultHatomPlayer implements HatomPlayer {
 
     @Override
     public void stop() {
-        playing = false;
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 }

@@ -37,10 +37,6 @@ public class AMapLocation extends Location {
         this.errorInfo = errorInfo;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
     public String getCity() {
         return city;
     }
@@ -51,10 +47,6 @@ public class AMapLocation extends Location {
 
     public String getAoiName() {
         return aoiName;
-    }
-
-    public String getAddress() {
-        return address;
     }
 
     void setNames(String province, String city, String district, String aoiName, String address) {

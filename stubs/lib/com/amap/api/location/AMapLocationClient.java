@@ -32,7 +32,6 @@ public class AMapLocationClient {
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
     private Runnable pending;
-    private boolean started;
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
@@ -52,46 +51,23 @@ public class AMapLocationClient {
         this.option = option;
     }
 
-    public AMapLocationClientOption getLocationOption() {
-        return option;
-    }
-
     public void setLocationListener(AMapLocationListener listener) {
         this.listener = listener;
     }
 
     /** Reports one result to the listener, posted to the main thread. */
     public void startLocation() {
-        started = true;
         if (pending != null) {
             mainHandler.removeCallbacks(pending);
         }
         pending = () -> {
             pending = null;
-            started = false;
             AMapLocation location = locate();
             if (listener != null) {
                 listener.onLocationChanged(location);
             }
         };
         mainHandler.post(pending);
-    }
-
-    public void stopLocation() {
-        started = false;
-        if (pending != null) {
-            mainHandler.removeCallbacks(pending);
-            pending = null;
-        }
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
-    public void onDestroy() {
-        stopLocation();
-        listener = null;
     }
 
     private AMapLocation locate() {

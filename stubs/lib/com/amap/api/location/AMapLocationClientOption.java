@@ -19,25 +19,13 @@ public class AMapLocationClientOption {
         return this;
     }
 
-    public boolean isOnceLocation() {
-        return onceLocation;
-    }
-
     public AMapLocationClientOption setOnceLocationLatest(boolean latest) {
         onceLocationLatest = latest;
         return this;
     }
 
-    public boolean isOnceLocationLatest() {
-        return onceLocationLatest;
-    }
-
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
         locationMode = mode;
         return this;
-    }
-
-    public AMapLocationMode getLocationMode() {
-        return locationMode;
     }
 }

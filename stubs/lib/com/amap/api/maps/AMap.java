@@ -1,8 +1,8 @@
 /*
  * Plain stand-in for AMap's AMap (com.amap.api.maps): the served map needs a native engine that
  * can't load on the JVM, so this map keeps what it is given: the markers added (in order, from
- * getMapScreenMarkers), the camera (getCameraPosition, moved by moveCamera/animateCamera), the
- * UiSettings and the marker-click listener. clickMarker(marker) stands in for a tap on a marker.
+ * getMapScreenMarkers), the camera (getCameraPosition, moved by moveCamera), the UiSettings and
+ * the marker-click listener.
  */
 package com.amap.api.maps;
 
@@ -37,25 +37,15 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker[] holder = new Marker[1];
-        holder[0] = new Marker(options, () -> {
-            markers.remove(holder[0]);
-            onChange.run();
-        });
-        markers.add(holder[0]);
+        Marker marker = new Marker(options);
+        markers.add(marker);
         onChange.run();
-        return holder[0];
+        return marker;
     }
 
     /** The markers on the map, in the order they were added. */
     public List<Marker> getMapScreenMarkers() {
         return new ArrayList<>(markers);
-    }
-
-    /** Removes every marker. */
-    public void clear() {
-        markers.clear();
-        onChange.run();
     }
 
     public void moveCamera(CameraUpdate update) {
@@ -65,33 +55,11 @@ public class AMap {
         onChange.run();
     }
 
-    /** There is no animation here: the camera moves at once. */
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
-    }
-
     public CameraPosition getCameraPosition() {
         return cameraPosition;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         onMarkerClickListener = listener;
-    }
-
-    public OnMarkerClickListener getOnMarkerClickListener() {
-        return onMarkerClickListener;
-    }
-
-    /**
-     * A tap on the marker: the listener is asked first; if it does not take the click, the
-     * marker's info window shows.
-     */
-    public boolean clickMarker(Marker marker) {
-        if (onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker)) {
-            return true;
-        }
-        marker.showInfoWindow();
-        onChange.run();
-        return false;
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Plain stand-in for AMap's MapView (com.amap.api.maps): the served one needs a native map engine
- * that can't load on the JVM, so this is a plain FrameLayout holding one stand-in AMap. The
- * lifecycle calls are recorded (isCreated, isResumed, isDestroyed); it draws a plain background
- * with each marker as its icon (or a dot) and its title, placed around the camera target by the zoom.
+ * that can't load on the JVM, so this is a plain FrameLayout holding one stand-in AMap. It draws a
+ * plain background with each marker as its icon (or a dot) and its title, placed around the camera
+ * target by the zoom.
  */
 package com.amap.api.maps;
 
@@ -20,59 +20,17 @@ import com.amap.api.maps.model.Marker;
 
 public class MapView extends FrameLayout {
     private final AMap map = new AMap(this::invalidate);
-    private boolean created;
-    private boolean resumed;
-    private boolean destroyed;
-
-    public MapView(Context context) {
-        super(context);
-        setWillNotDraw(false);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
     }
 
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        setWillNotDraw(false);
-    }
-
     public void onCreate(Bundle savedInstanceState) {
-        created = true;
-    }
-
-    public void onResume() {
-        resumed = true;
-    }
-
-    public void onPause() {
-        resumed = false;
-    }
-
-    public void onDestroy() {
-        resumed = false;
-        destroyed = true;
-    }
-
-    public void onSaveInstanceState(Bundle outState) {
     }
 
     public AMap getMap() {
         return map;
-    }
-
-    public boolean isCreated() {
-        return created;
-    }
-
-    public boolean isResumed() {
-        return resumed;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 
     @Override

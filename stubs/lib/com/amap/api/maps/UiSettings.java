@@ -12,15 +12,7 @@ public class UiSettings {
         zoomControlsEnabled = enabled;
     }
 
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
-    }
-
     public void setLogoBottomMargin(int margin) {
         logoBottomMargin = margin;
-    }
-
-    public int getLogoBottomMargin() {
-        return logoBottomMargin;
     }
 }

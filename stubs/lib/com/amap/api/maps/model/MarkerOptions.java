@@ -7,7 +7,6 @@ package com.amap.api.maps.model;
 public class MarkerOptions {
     private LatLng position;
     private String title;
-    private String snippet;
     private BitmapDescriptor icon;
     private boolean draggable;
 
@@ -18,11 +17,6 @@ public class MarkerOptions {
 
     public MarkerOptions title(String title) {
         this.title = title;
-        return this;
-    }
-
-    public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
@@ -44,15 +38,7 @@ public class MarkerOptions {
         return title;
     }
 
-    public String getSnippet() {
-        return snippet;
-    }
-
     public BitmapDescriptor getIcon() {
         return icon;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 }

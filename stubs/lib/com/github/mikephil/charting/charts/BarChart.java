@@ -13,16 +13,8 @@ import com.github.mikephil.charting.data.BarData;
 public class BarChart extends BarLineChartBase<BarData> {
     private boolean drawBarShadow;
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarChart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public BarData getBarData() {
@@ -31,10 +23,6 @@ public class BarChart extends BarLineChartBase<BarData> {
 
     public void setDrawBarShadow(boolean enabled) {
         drawBarShadow = enabled;
-    }
-
-    public boolean isDrawBarShadowEnabled() {
-        return drawBarShadow;
     }
 
     public void groupBars(float fromX, float groupSpace, float barSpace) {

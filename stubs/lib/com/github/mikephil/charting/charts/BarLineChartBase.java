@@ -32,16 +32,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     private boolean doubleTapToZoomEnabled = true;
     private boolean pinchZoom;
 
-    public BarLineChartBase(Context context) {
-        super(context);
-    }
-
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarLineChartBase(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public YAxis getAxisLeft() {
@@ -56,48 +48,24 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         drawGridBackground = enabled;
     }
 
-    public boolean isDrawGridBackgroundEnabled() {
-        return drawGridBackground;
-    }
-
     public void setDrawBorders(boolean enabled) {
         drawBorders = enabled;
-    }
-
-    public boolean isDrawBordersEnabled() {
-        return drawBorders;
     }
 
     public void setDragEnabled(boolean enabled) {
         dragEnabled = enabled;
     }
 
-    public boolean isDragEnabled() {
-        return dragEnabled;
-    }
-
     public void setScaleEnabled(boolean enabled) {
         scaleEnabled = enabled;
-    }
-
-    public boolean isScaleEnabled() {
-        return scaleEnabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
         doubleTapToZoomEnabled = enabled;
     }
 
-    public boolean isDoubleTapToZoomEnabled() {
-        return doubleTapToZoomEnabled;
-    }
-
     public void setPinchZoom(boolean enabled) {
         pinchZoom = enabled;
-    }
-
-    public boolean isPinchZoomEnabled() {
-        return pinchZoom;
     }
 
     @Override

@@ -32,18 +32,9 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     private boolean touchEnabled = true;
     private int animateXMillis;
     private int animateYMillis;
-    private int dataSetChangedCount;
-
-    public Chart(Context context) {
-        super(context);
-    }
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public Chart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Replaces the data (and drops any highlight), then redraws. */
@@ -57,23 +48,14 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return data;
     }
 
-    /** Records the call and redraws; the ranges are worked out when drawing. */
+    /** Redraws; the ranges are worked out when drawing. */
     public void notifyDataSetChanged() {
-        dataSetChangedCount++;
         invalidate();
-    }
-
-    public int getDataSetChangedCount() {
-        return dataSetChangedCount;
     }
 
     public void setDescription(Description description) {
         this.description = description;
         invalidate();
-    }
-
-    public Description getDescription() {
-        return description;
     }
 
     public Legend getLegend() {
@@ -92,28 +74,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return marker;
     }
 
-    /**
-     * Selects the first entry with this x in the given data set, as a tap would, and hands it to
-     * the marker; an x that no entry has clears the selection.
-     */
-    public void highlightValue(float x, int dataSetIndex) {
-        highlight = null;
-        IDataSet<? extends Entry> set = data == null ? null : data.getDataSetByIndex(dataSetIndex);
-        if (set != null) {
-            for (int i = 0; i < set.getEntryCount(); i++) {
-                Entry e = set.getEntryForIndex(i);
-                if (e.getX() == x) {
-                    highlight = new Highlight(e.getX(), e.getY(), dataSetIndex);
-                    if (marker != null) {
-                        marker.refreshContent(e, highlight);
-                    }
-                    break;
-                }
-            }
-        }
-        invalidate();
-    }
-
     /** The selected entry, as one Highlight, or an empty array. */
     public Highlight[] getHighlighted() {
         return highlight == null ? new Highlight[0] : new Highlight[]{highlight};
@@ -123,26 +83,14 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         touchEnabled = enabled;
     }
 
-    public boolean isTouchEnabled() {
-        return touchEnabled;
-    }
-
     public void animateX(int durationMillis) {
         animateXMillis = durationMillis;
         invalidate();
     }
 
-    public int getAnimateXDuration() {
-        return animateXMillis;
-    }
-
     public void animateY(int durationMillis) {
         animateYMillis = durationMillis;
         invalidate();
-    }
-
-    public int getAnimateYDuration() {
-        return animateYMillis;
     }
 
     @Override

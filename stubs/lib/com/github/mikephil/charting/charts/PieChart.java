@@ -13,15 +13,7 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 public class PieChart extends Chart<ChartData<IDataSet<Entry>>> {
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PieChart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Plain stand-in for MPAndroidChart's AxisBase (com.github.mikephil.charting.components): an
- * axis's range, labels, formatter, grid and limit lines, kept as given. With no formatter set,
- * getValueFormatter gives one that prints the value with at most one decimal.
+ * axis's range, labels, formatter, grid and limit lines, kept as given.
  */
 package com.github.mikephil.charting.components;
 
@@ -9,7 +8,6 @@ import android.graphics.Color;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,19 +33,8 @@ public abstract class AxisBase extends ComponentBase {
         valueFormatter = formatter;
     }
 
-    public IAxisValueFormatter getValueFormatter() {
-        if (valueFormatter == null) {
-            return (value, axis) -> new DecimalFormat("0.#").format(value);
-        }
-        return valueFormatter;
-    }
-
     public void setDrawGridLines(boolean enabled) {
         drawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
     }
 
     /** Keeps the grid dash: line length, space length, phase. */
@@ -55,24 +42,12 @@ public abstract class AxisBase extends ComponentBase {
         gridDash = new float[]{lineLength, spaceLength, phase};
     }
 
-    public boolean isGridDashedLineEnabled() {
-        return gridDash != null;
-    }
-
     public void setDrawAxisLine(boolean enabled) {
         drawAxisLine = enabled;
     }
 
-    public boolean isDrawAxisLineEnabled() {
-        return drawAxisLine;
-    }
-
     public void setAxisLineWidth(float width) {
         axisLineWidth = width;
-    }
-
-    public float getAxisLineWidth() {
-        return axisLineWidth;
     }
 
     public void setAxisLineColor(int color) {
@@ -114,14 +89,6 @@ public abstract class AxisBase extends ComponentBase {
         granularityEnabled = true;
     }
 
-    public float getGranularity() {
-        return granularity;
-    }
-
-    public boolean isGranularityEnabled() {
-        return granularityEnabled;
-    }
-
     public void setLabelCount(int count) {
         labelCount = count;
     }
@@ -131,27 +98,11 @@ public abstract class AxisBase extends ComponentBase {
         forceLabels = force;
     }
 
-    public int getLabelCount() {
-        return labelCount;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return forceLabels;
-    }
-
     public void setCenterAxisLabels(boolean enabled) {
         centerAxisLabels = enabled;
     }
 
-    public boolean isCenterAxisLabelsEnabled() {
-        return centerAxisLabels;
-    }
-
     public void addLimitLine(LimitLine line) {
         limitLines.add(line);
-    }
-
-    public List<LimitLine> getLimitLines() {
-        return limitLines;
     }
 }

@@ -17,39 +17,19 @@ public abstract class ComponentBase {
         this.enabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     public void setTextSize(float size) {
         textSize = size;
-    }
-
-    public float getTextSize() {
-        return textSize;
     }
 
     public void setTextColor(int color) {
         textColor = color;
     }
 
-    public int getTextColor() {
-        return textColor;
-    }
-
     public void setXOffset(float offset) {
         xOffset = offset;
     }
 
-    public float getXOffset() {
-        return xOffset;
-    }
-
     public void setYOffset(float offset) {
         yOffset = offset;
-    }
-
-    public float getYOffset() {
-        return yOffset;
     }
 }

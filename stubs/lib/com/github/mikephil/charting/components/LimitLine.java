@@ -17,27 +17,11 @@ public class LimitLine extends ComponentBase {
         this.label = label;
     }
 
-    public float getLimit() {
-        return limit;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
     public void setLineWidth(float width) {
         lineWidth = width;
     }
 
-    public float getLineWidth() {
-        return lineWidth;
-    }
-
     public void setLineColor(int color) {
         lineColor = color;
-    }
-
-    public int getLineColor() {
-        return lineColor;
     }
 }

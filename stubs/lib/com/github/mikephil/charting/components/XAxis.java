@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for MPAndroidChart's XAxis (com.github.mikephil.charting.components): the x axis
- * settings, kept as given, including the app's setDrawScale (read back with isDrawScaleEnabled).
+ * settings, kept as given, including the app's setDrawScale.
  */
 package com.github.mikephil.charting.components;
 
@@ -18,24 +18,12 @@ public class XAxis extends AxisBase {
         this.position = position;
     }
 
-    public XAxisPosition getPosition() {
-        return position;
-    }
-
     public void setLabelRotationAngle(float angle) {
         labelRotationAngle = angle;
-    }
-
-    public float getLabelRotationAngle() {
-        return labelRotationAngle;
     }
 
     /** Whether the axis draws its scale ticks; on until set otherwise. */
     public void setDrawScale(boolean enabled) {
         drawScale = enabled;
-    }
-
-    public boolean isDrawScaleEnabled() {
-        return drawScale;
     }
 }

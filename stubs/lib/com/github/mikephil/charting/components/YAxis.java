@@ -16,32 +16,16 @@ public class YAxis extends AxisBase {
         drawZeroLine = enabled;
     }
 
-    public boolean isDrawZeroLineEnabled() {
-        return drawZeroLine;
-    }
-
     public void setZeroLineColor(int color) {
         zeroLineColor = color;
-    }
-
-    public int getZeroLineColor() {
-        return zeroLineColor;
     }
 
     public void setZeroLineWidth(float width) {
         zeroLineWidth = width;
     }
 
-    public float getZeroLineWidth() {
-        return zeroLineWidth;
-    }
-
     /** Space above the highest value, in percent of the range. */
     public void setSpaceTop(float percent) {
         spaceTop = percent;
-    }
-
-    public float getSpaceTop() {
-        return spaceTop;
     }
 }

@@ -5,8 +5,6 @@
  */
 package com.github.mikephil.charting.data;
 
-import java.util.List;
-
 public class BarData extends ChartData<BarDataSet> {
     private float barWidth = 0.85f;
     private boolean grouped;
@@ -15,10 +13,6 @@ public class BarData extends ChartData<BarDataSet> {
     private float barSpace;
 
     public BarData(BarDataSet... dataSets) {
-        super(dataSets);
-    }
-
-    public BarData(List<BarDataSet> dataSets) {
         super(dataSets);
     }
 
@@ -40,21 +34,5 @@ public class BarData extends ChartData<BarDataSet> {
         groupFromX = fromX;
         this.groupSpace = groupSpace;
         this.barSpace = barSpace;
-    }
-
-    public boolean isGrouped() {
-        return grouped;
-    }
-
-    public float getGroupFromX() {
-        return groupFromX;
-    }
-
-    public float getGroupSpace() {
-        return groupSpace;
-    }
-
-    public float getBarSpace() {
-        return barSpace;
     }
 }

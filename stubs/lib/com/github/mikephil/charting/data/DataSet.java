@@ -29,10 +29,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         this.label = label;
     }
 
-    public List<T> getValues() {
-        return values;
-    }
-
     public void setValues(List<T> values) {
         this.values = values == null ? new ArrayList<>() : values;
     }
@@ -65,17 +61,9 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         drawValues = enabled;
     }
 
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
-
     @Override
     public void setValueTextSize(float size) {
         valueTextSize = size;
-    }
-
-    public float getValueTextSize() {
-        return valueTextSize;
     }
 
     @Override
@@ -83,32 +71,15 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         valueFormatter = formatter;
     }
 
-    @Override
-    public IValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
     public void setFormLineWidth(float width) {
         formLineWidth = width;
-    }
-
-    public float getFormLineWidth() {
-        return formLineWidth;
     }
 
     public void setFormSize(float size) {
         formSize = size;
     }
 
-    public float getFormSize() {
-        return formSize;
-    }
-
     public void setFormLineDashEffect(DashPathEffect effect) {
         formLineDashEffect = effect;
-    }
-
-    public DashPathEffect getFormLineDashEffect() {
-        return formLineDashEffect;
     }
 }

@@ -37,16 +37,8 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         this.mode = mode;
     }
 
-    public Mode getMode() {
-        return mode;
-    }
-
     public void setCubicIntensity(float intensity) {
         cubicIntensity = intensity;
-    }
-
-    public float getCubicIntensity() {
-        return cubicIntensity;
     }
 
     public void setLineWidth(float width) {
@@ -62,64 +54,32 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         circleColor = color;
     }
 
-    public int getCircleColor() {
-        return circleColor;
-    }
-
     public void setCircleRadius(float radius) {
         circleRadius = radius;
-    }
-
-    public float getCircleRadius() {
-        return circleRadius;
     }
 
     public void setDrawCircles(boolean enabled) {
         drawCircles = enabled;
     }
 
-    public boolean isDrawCirclesEnabled() {
-        return drawCircles;
-    }
-
     public void setDrawCircleHole(boolean enabled) {
         drawCircleHole = enabled;
-    }
-
-    public boolean isDrawCircleHoleEnabled() {
-        return drawCircleHole;
     }
 
     public void setDrawFilled(boolean filled) {
         drawFilled = filled;
     }
 
-    public boolean isDrawFilledEnabled() {
-        return drawFilled;
-    }
-
     public void setFillColor(int color) {
         fillColor = color;
-    }
-
-    public int getFillColor() {
-        return fillColor;
     }
 
     public void setFillDrawable(Drawable drawable) {
         fillDrawable = drawable;
     }
 
-    public Drawable getFillDrawable() {
-        return fillDrawable;
-    }
-
     /** Keeps the dash of the highlight line: line length, space length, phase. */
     public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
         highlightDash = new float[]{lineLength, spaceLength, phase};
-    }
-
-    public boolean isDashedHighlightLineEnabled() {
-        return highlightDash != null;
     }
 }

@@ -27,8 +27,4 @@ public class IndexAxisValueFormatter implements IAxisValueFormatter {
         }
         return values[index];
     }
-
-    public String[] getValues() {
-        return values;
-    }
 }

@@ -73,10 +73,6 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public void execute(final Callback<T> callback) {
         callback.onStart(this);
         final okhttp3.Request request;

@@ -19,7 +19,5 @@ public interface IDataSet<T extends Entry> {
 
     void setValueFormatter(IValueFormatter formatter);
 
-    IValueFormatter getValueFormatter();
-
     void setValueTextSize(float size);
 }
