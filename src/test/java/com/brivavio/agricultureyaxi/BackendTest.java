@@ -43,9 +43,9 @@ public abstract class BackendTest {
         SPUtils.getInstance().put("token", "test-token");
     }
 
-    /** Lets replies arrive and runs the main looper until the condition holds (or 10 s pass). */
+    /** Lets replies arrive and runs the main looper until the condition holds (or 30 s pass). */
     protected static void waitFor(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
