@@ -247,9 +247,7 @@ public class ToSalseActivity extends AppCompatActivity implements View.OnClickLi
                 hashMap.put("recoveryId", id);
                 hashMap.put("publisher", tvAuthor.getText().toString());
                 hashMap.put("varieties", seedName);
-                // "supply" takes the value from the Intent, not etPrivode. Edits made in that
-                // field are not submitted.
-                hashMap.put("supply", storage);
+                hashMap.put("supply", etPrivode.getText().toString().trim());
                 hashMap.put("price", etPrice.getText().toString().trim());
                 hashMap.put("details", etDetail.getText().toString().trim());
                 hashMap.put("contacts", etPerson.getText().toString().trim());

@@ -48,7 +48,7 @@ public class ProcessingSaleTest extends TraceTest {
     }
 
     @Test
-    public void b17_saleOfAProcessedBatchTakesItFromTheHarvestsStock() {
+    public void b17_saleOfAProcessedBatchTakesTheTypedSupplyFromTheHarvestsStock() {
         QualityTraceabilityActivity trace = openTrace();
         click(trace, R.id.iv_yijiagong);
         MachineActivity list = next(trace);
@@ -56,6 +56,7 @@ public class ProcessingSaleTest extends TraceTest {
         row(list, R.id.rv_list, 0).findViewById(R.id.tv_go_type).performClick();
         ToSalseActivity a = next(list);
         assertEquals("玉米 1500", shown(a, R.id.tv_pinzhong) + " " + shown(a, R.id.et_privode));
+        type(a, R.id.et_privode, "1200");
         type(a, R.id.et_price, "6.5");
         type(a, R.id.et_guige, "10kg/箱");
         choose(a, R.id.spinner_pj, 1);
@@ -69,7 +70,7 @@ public class ProcessingSaleTest extends TraceTest {
         click(trace, R.id.iv_kc);
         KuCunActivity stock = next(trace);
         waitFor(() -> count(stock, R.id.rv_list) == 2);
-        assertTrue(text(row(stock, R.id.rv_list, 0)).contains("4300.0kg"));
+        assertTrue(text(row(stock, R.id.rv_list, 0)).contains("4600.0kg"));
     }
 
     @Test
