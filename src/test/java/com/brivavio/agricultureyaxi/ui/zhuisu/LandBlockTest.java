@@ -121,8 +121,9 @@ public class LandBlockTest extends TraceTest {
         click(manage, R.id.iv_set);
         LandModifyActivity a = next(manage);
         assertEquals("一号地块", shown(a, R.id.et_land_name));
+        Spinner landType = a.findViewById(R.id.spinner_land);
         Spinner irrigation = a.findViewById(R.id.spinner);
-        waitFor(() -> "滴灌".equals(irrigation.getSelectedItem()));
+        waitFor(() -> "平地".equals(landType.getSelectedItem()) && "滴灌".equals(irrigation.getSelectedItem()));
         type(a, R.id.et_land_name, "东地块");
         submit(a, R.id.btn_create_land, "修改成功");
         waitFor(() -> rows(trace, R.id.rv_land_list).get(0).equals("东地块 "));
