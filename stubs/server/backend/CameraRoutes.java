@@ -89,19 +89,6 @@ final class CameraRoutes {
             s.table("snapshots").add(shot);
             return StubServer.ok(shot.getString("picUrl"));
         });
-
-        // GET ?accessToken&deviceSerial (the cameraIndexCode): what the camera supports.
-        s.route("/deviceInfo/getDeviceCapacity", req -> {
-            JSONObject c = camera(s, req.str("deviceSerial"));
-            if (c == null) {
-                return StubServer.fail("摄像头不存在");
-            }
-            JSONObject data = new JSONObject(true);
-            data.put("deviceSerial", c.getString("cameraIndexCode"));
-            data.put("supportPtz", c.getIntValue("cameraType") == 1 || c.getIntValue("cameraType") == 2);
-            data.put("supportCapture", true);
-            return StubServer.ok(data);
-        });
     }
 
     /** The user's cameras, of one cameraTypeId when given. */

@@ -7,16 +7,12 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.OffsetDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
 final class HomeRoutes {
-
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mmXXX");
 
     private HomeRoutes() {
     }
@@ -98,7 +94,6 @@ final class HomeRoutes {
                 return answer;
             }
             JSONObject now = new JSONObject(true);
-            now.put("obsTime", OffsetDateTime.now().format(TIME));
             for (String key : Arrays.asList("temp", "icon", "text", "windDir", "windScale", "humidity")) {
                 now.put(key, w.getString(key));
             }
@@ -107,26 +102,15 @@ final class HomeRoutes {
             answer.put("now", now);
             return answer;
         });
-        // Always code "200": the next two hours in 5-minute steps at the nearest place's rate.
+        // Always code "200": the next two hours' summary at the nearest place.
         s.route("/v7/minutely/5m", req -> {
             JSONObject w = nearestWeather(s, req.query.get("location"));
             if (w == null) {
                 w = s.table("weather").getJSONObject(0);
             }
-            JSONArray minutely = new JSONArray();
-            OffsetDateTime t = OffsetDateTime.now();
-            for (int i = 0; i < 24; i++) {
-                JSONObject m = new JSONObject(true);
-                m.put("fxTime", t.plusMinutes(5L * i).format(TIME));
-                m.put("precip", w.getString("precip"));
-                m.put("type", w.getString("precipType"));
-                minutely.add(m);
-            }
             JSONObject answer = new JSONObject(true);
             answer.put("code", "200");
             answer.put("summary", w.getString("summary"));
-            answer.put("fxLink", w.getString("fxLink"));
-            answer.put("minutely", minutely);
             return answer;
         });
     }

@@ -166,10 +166,6 @@ final class MonitorRoutes {
             for (JSONObject p : parts(r)) {
                 JSONObject part = new JSONObject(true);
                 part.put("openTime", p.getString("openTime"));
-                part.put("startHourNum", p.getString("openTime").substring(0, 2));
-                part.put("startHourName", "时");
-                part.put("startMinuteNum", p.getString("openTime").substring(3, 5));
-                part.put("startMinuteName", "分");
                 part.put("runHourNum", p.getString("runHourNum"));
                 part.put("runHourName", "小时");
                 part.put("runMinuteNum", p.getString("runMinuteNum"));
@@ -217,10 +213,8 @@ final class MonitorRoutes {
         d.put("registerId", r.getIntValue("registerId"));
         d.put("registerName", r.getString("registerName"));
         d.put("identify", r.getIntValue("identify"));
-        d.put("registerTypeId", String.valueOf(r.getIntValue("identify")));
         d.put("registerTypeUnit", r.getString("registerTypeUnit"));
         d.put("imageUrl", r.getString("imageUrl"));
-        d.put("isShow", true);
         d.put("registerModel", r.getIntValue("registerModel"));
         if (r.getIntValue("identify") == 1) {
             d.put("data", reading(r, t, false));

@@ -36,15 +36,13 @@ public class StubServer {
         Object handle(Req req) throws Exception;
     }
 
-    /** What a request brings: method, query, JSON body or form fields and uploaded files. */
+    /** What a request brings: path, query, JSON body or form fields and uploaded files. */
     public static class Req {
-        public String method;
         public String path;
         public final Map<String, String> query = new LinkedHashMap<>();
         public JSONObject json = new JSONObject();
         public Object body;
         public final Map<String, java.util.List<Upload>> files = new LinkedHashMap<>();
-        public String token;
 
         /** A field from the JSON body, else from the query or form. */
         public String str(String key) {
@@ -142,10 +140,6 @@ public class StubServer {
         return http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     private void serve(HttpExchange ex) throws IOException {
         byte[] out;
         int status = 200;
@@ -181,9 +175,7 @@ public class StubServer {
 
     private static Req read(HttpExchange ex) throws IOException {
         Req req = new Req();
-        req.method = ex.getRequestMethod();
         req.path = ex.getRequestURI().getPath();
-        req.token = ex.getRequestHeaders().getFirst("Authorization");
         parseForm(ex.getRequestURI().getRawQuery(), req.query);
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         ex.getRequestBody().transferTo(buf);

@@ -7,7 +7,7 @@ package com.hikvision.hatomplayer;
 public interface PlayCallback {
 
     enum Status {
-        SUCCESS, FAILED, EXCEPTION, FINISH
+        SUCCESS, FAILED
     }
 
     interface PlayStatusCallback {

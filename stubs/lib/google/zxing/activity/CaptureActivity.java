@@ -17,8 +17,8 @@ import android.widget.TextView;
 public class CaptureActivity extends Activity {
     public static final String EXTRA_QR_SCAN_RESULT = "qr_scan_result";
     /** View ids of the code field and the confirm button. */
-    public static final int ID_CODE_INPUT = 1;
-    public static final int ID_CONFIRM = 2;
+    private static final int ID_CODE_INPUT = 1;
+    private static final int ID_CONFIRM = 2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -75,12 +75,16 @@ public class DemoTest extends MonitorAreaTest {
         assertEquals("设备开关1", text(switches, 0, R.id.tv_name));
 
         ZongHeActivity z = open(ZongHeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ZongHeActivity.class));
+        ZongHeDeviceFragment devices = null;
         for (Fragment f : z.getSupportFragmentManager().getFragments()) {
             if (f instanceof ZongHeDeviceFragment) {
-                ((SwipeRefreshLayout) f.getView().findViewById(R.id.swipe_refresh)).setRefreshing(true);
-                ((ZongHeDeviceFragment) f).onRefresh();
+                devices = (ZongHeDeviceFragment) f;
             }
         }
+        SwipeRefreshLayout spinner = devices.getView().findViewById(R.id.swipe_refresh);
+        spinner.setRefreshing(true);
+        devices.onRefresh();
+        assertFalse(spinner.isRefreshing());
         ShaChongJinceActivity lamps = open(ShaChongJinceActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShaChongJinceActivity.class));
         ((SwipeRefreshLayout) lamps.findViewById(R.id.swipe_refresh)).setRefreshing(true);
         lamps.onRefresh();

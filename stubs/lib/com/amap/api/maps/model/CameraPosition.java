@@ -12,9 +12,4 @@ public final class CameraPosition {
         this.target = target;
         this.zoom = zoom;
     }
-
-    @Override
-    public String toString() {
-        return "target: " + target + ", zoom: " + zoom;
-    }
 }

@@ -26,9 +26,6 @@ public class BarChart extends BarLineChartBase<BarData> {
     }
 
     public void groupBars(float fromX, float groupSpace, float barSpace) {
-        if (getBarData() == null) {
-            throw new IllegalStateException("You need to set data for the chart before grouping bars.");
-        }
         getBarData().groupBars(fromX, groupSpace, barSpace);
         notifyDataSetChanged();
     }

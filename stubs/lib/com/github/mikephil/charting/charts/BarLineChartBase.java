@@ -2,7 +2,7 @@
  * Plain stand-in for MPAndroidChart's BarLineChartBase (com.github.mikephil.charting.charts): a
  * chart with left and right y axes and the zoom/drag settings, kept as given. It draws simply:
  * each line data set as a polyline, each bar data set as bars, in the set's colour, over the
- * range of the data (or the axes' set minimum and maximum), and the marker at the selected entry.
+ * range of the data (or the axes' set minimum and maximum).
  */
 package com.github.mikephil.charting.charts;
 
@@ -12,13 +12,11 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
-import com.github.mikephil.charting.components.IMarker;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
@@ -146,13 +144,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 canvas.drawPath(path, paint);
             }
             setIndex++;
-        }
-
-        IMarker marker = getMarker();
-        Highlight[] highlighted = getHighlighted();
-        if (marker != null && highlighted.length > 0) {
-            Highlight h = highlighted[0];
-            marker.draw(canvas, left + (h.getX() - minX) * sx, top + height - (h.getY() - minY) * sy);
         }
     }
 }

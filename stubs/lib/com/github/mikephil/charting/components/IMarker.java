@@ -4,8 +4,6 @@
  */
 package com.github.mikephil.charting.components;
 
-import android.graphics.Canvas;
-
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
@@ -15,6 +13,4 @@ public interface IMarker {
     MPPointF getOffset();
 
     void refreshContent(Entry e, Highlight highlight);
-
-    void draw(Canvas canvas, float posX, float posY);
 }

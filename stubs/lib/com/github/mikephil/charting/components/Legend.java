@@ -7,15 +7,15 @@ package com.github.mikephil.charting.components;
 public class Legend extends ComponentBase {
 
     public enum LegendForm {
-        NONE, SQUARE, CIRCLE, LINE
+        SQUARE, LINE
     }
 
     public enum LegendVerticalAlignment {
-        TOP, CENTER, BOTTOM
+        TOP, BOTTOM
     }
 
     public enum LegendHorizontalAlignment {
-        LEFT, CENTER, RIGHT
+        LEFT, RIGHT
     }
 
     public enum LegendOrientation {

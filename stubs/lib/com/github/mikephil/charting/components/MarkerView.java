@@ -1,12 +1,11 @@
 /*
  * Plain stand-in for MPAndroidChart's MarkerView (com.github.mikephil.charting.components): a
- * RelativeLayout inflated from the given layout, which a chart shows over the selected entry.
+ * RelativeLayout inflated from the given layout, which a chart keeps for a selected entry.
  * Subclasses fill their views in refreshContent and may move it with getOffset.
  */
 package com.github.mikephil.charting.components;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -39,14 +38,5 @@ public class MarkerView extends RelativeLayout implements IMarker {
         int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         measure(unspecified, unspecified);
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
-    }
-
-    @Override
-    public void draw(Canvas canvas, float posX, float posY) {
-        MPPointF offset = getOffset();
-        int saved = canvas.save();
-        canvas.translate(posX + offset.x, posY + offset.y);
-        draw(canvas);
-        canvas.restoreToCount(saved);
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public enum Mode {
-        LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER
+        LINEAR, CUBIC_BEZIER
     }
 
     private Mode mode = Mode.LINEAR;

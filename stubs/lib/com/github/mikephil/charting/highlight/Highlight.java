@@ -1,25 +1,8 @@
 /*
  * Plain stand-in for MPAndroidChart's Highlight (com.github.mikephil.charting.highlight): which
- * entry of which data set is selected, handed to a marker.
+ * entry is selected, handed to a marker; nothing selects one here.
  */
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-    private final float x;
-    private final float y;
-    private final int dataSetIndex;
-
-    public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
-        this.dataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
 }

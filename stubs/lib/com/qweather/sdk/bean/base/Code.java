@@ -6,10 +6,6 @@ package com.qweather.sdk.bean.base;
 
 public enum Code {
     OK("200"),
-    NO_DATA("204"),
-    INVALID_PARAMETER("400"),
-    NOT_FOUND("404"),
-    SERVER_ERROR("500"),
     UNKNOWN("");
 
     private final String code;
