@@ -12,12 +12,12 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-final class HomeRoutes {
+public final class HomeRoutes {
 
     private HomeRoutes() {
     }
 
-    static void register(StubServer s) {
+    public static void register(StubServer s) {
         // The user's devices; callers send personId/equipmentType or userId/type.
         s.route("/equipmentInfo/findEquipmentInfoList", req -> {
             String user = first(req.str("personId"), req.str("userId"));

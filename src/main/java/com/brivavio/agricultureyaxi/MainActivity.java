@@ -282,10 +282,13 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
                 Marker m0 = map1.addMarker(markOptions);
                 m0.startAnimation();
             }
-            // Always centers on the first device at zoom 10, whatever index the loop has reached.
-            LatLng curLatLng1 = new LatLng(Double.parseDouble(list.get(0).getLatitude()), Double.parseDouble(list.get(0).getLongitude()));
-            CameraUpdate cameraUpdates = CameraUpdateFactory.newLatLngZoom(curLatLng1, 10);
-            map1.moveCamera(cameraUpdates);
+            // Centers on the first device at zoom 10, whatever index the loop has reached, when
+            // that device has both coordinates.
+            if (!TextUtils.isEmpty(list.get(0).getLatitude()) && !TextUtils.isEmpty(list.get(0).getLongitude())) {
+                LatLng curLatLng1 = new LatLng(Double.parseDouble(list.get(0).getLatitude()), Double.parseDouble(list.get(0).getLongitude()));
+                CameraUpdate cameraUpdates = CameraUpdateFactory.newLatLngZoom(curLatLng1, 10);
+                map1.moveCamera(cameraUpdates);
+            }
         }
     }
 
@@ -407,5 +410,30 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    // 地图的生命周期交给MapView
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 }

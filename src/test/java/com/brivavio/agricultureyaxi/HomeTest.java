@@ -109,6 +109,18 @@ public class HomeTest extends BackendTest {
         AMap full = ((MapView) gis.findViewById(R.id.map)).getMap();
         waitFor(() -> !full.getMapScreenMarkers().isEmpty());
         assertEquals(expected, titles(full));
+
+        // a first device without coordinates is skipped on both maps too
+        server.table("equipment").getJSONObject(0).put("latitude", "");
+        expected.remove(0);
+        AMap again = ((MapView) home().findViewById(R.id.map)).getMap();
+        waitFor(() -> !again.getMapScreenMarkers().isEmpty());
+        assertEquals(expected, titles(again));
+        main.findViewById(R.id.iv_up_gis).performClick();
+        gis = Robolectric.buildActivity(GisMapActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AMap fullAgain = ((MapView) gis.findViewById(R.id.map)).getMap();
+        waitFor(() -> !fullAgain.getMapScreenMarkers().isEmpty());
+        assertEquals(expected, titles(fullAgain));
     }
 
     @Test
@@ -141,6 +153,14 @@ public class HomeTest extends BackendTest {
         WeatherHtmlActivity page = Robolectric.buildActivity(WeatherHtmlActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("https://www.qweather.example/weather/gaochun.html",
                 shadowOf((WebView) page.findViewById(R.id.privacy)).getLastLoadedUrl());
+
+        // a weather reply that arrives after the screen has closed is dropped (the backend
+        // answers once its lock is free)
+        synchronized (server) {
+            Robolectric.buildActivity(NewMainActivity.class).setup().pause().stop().destroy();
+        }
+        long until = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > until);
     }
 
     @Test

@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.HomeRoutes;
+import backend.StubServer;
+
 /** A17-A19: the messages tab (alarms, announcements, paging, delete) and the alarm reports. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends BackendTest {
@@ -95,6 +98,25 @@ public class MessagesTest extends BackendTest {
         waitFor(() -> adapter().getData().size() == count(1));
         assertEquals("公告", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("2024-05-27 09:00:00", adapter().getData().get(0).getMessageTime());
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheRowsAndRetriesThatPage() {
+        openMessagesTab();
+        waitFor(() -> adapter().getData().size() == 20);
+        server.route("/index/getMessagePage", req -> StubServer.fail("服务繁忙"));
+        try {
+            list.scrollToPosition(adapter().getItemCount() - 1);
+            waitFor(() -> "服务繁忙".equals(latestToast()));
+        } finally {
+            HomeRoutes.register(server);
+        }
+        assertEquals(20, adapter().getData().size());
+        // the load-more row now offers a retry of the same page
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        click(list.getChildAt(list.getChildCount() - 1));
+        waitFor(() -> adapter().getData().size() > 20);
+        assertEquals(count(2, 3), adapter().getData().size());
     }
 
     @Test

@@ -12,6 +12,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.text.style.UnderlineSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -119,14 +123,25 @@ public class StartAndAccountTest extends BackendTest {
         first.findViewById(R.id.btn_login).performClick();
         waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
 
+        // only the password's md5 is kept, and the refilled field logs in again
+        assertEquals("e10adc3949ba59abbe56e057f20f883e", SPUtils.getInstance().getString("pwd"));
         LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
         assertEquals("admin", ((EditText) again.findViewById(R.id.et_user_phone)).getText().toString());
-        assertEquals("123456", ((EditText) again.findViewById(R.id.et_user_pwd)).getText().toString());
+        again.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(NewMainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void privacyAndAgreementLinksOpenTheirPages() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        // the line's first link is underlined whole and drawn in its given colour
+        Spanned line = (Spanned) ((TextView) login.findViewById(R.id.tv_protocol)).getText();
+        UnderlineSpan underline = line.getSpans(0, line.length(), UnderlineSpan.class)[0];
+        assertEquals("《隐私政策》", line.subSequence(line.getSpanStart(underline), line.getSpanEnd(underline)).toString());
+        TextPaint paint = new TextPaint();
+        line.getSpans(0, line.length(), ClickableSpan.class)[0].updateDrawState(paint);
+        assertEquals(0xFFFFFFFF, paint.getColor());
         login.findViewById(R.id.tv_privacy).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
         PrivacyActivity privacy = start(next, PrivacyActivity.class);
@@ -177,8 +192,9 @@ public class StartAndAccountTest extends BackendTest {
         Dialog dialog = changePassword(main, "123456", "654321");
         waitFor(() -> "密码修改成功".equals(latestToast()));
         assertFalse(dialog.isShowing());
-        assertEquals("654321", ((TextView) main.findViewById(R.id.tv_user_pwd)).getText().toString());
         assertEquals("c33367701511b4f6020ec61ded352059", server.table("users").getJSONObject(0).getString("password"));
+        assertEquals("c33367701511b4f6020ec61ded352059", SPUtils.getInstance().getString("pwd"));
+        assertEquals("c33367701511b4f6020ec61ded352059", ((TextView) main.findViewById(R.id.tv_user_pwd)).getText().toString());
     }
 
     @Test

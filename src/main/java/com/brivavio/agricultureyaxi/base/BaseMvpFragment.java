@@ -40,6 +40,11 @@ public abstract class BaseMvpFragment<P extends IPresenter> extends BaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // 视图重建时先释放旧的Presenter
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+            mPresenter.onDetachView();
+        }
         // 创建Presenter
         mPresenter = createPresenter();
         Objects.requireNonNull(mPresenter, "Presenter is null! Do you return null in createPresenter()?");

@@ -39,6 +39,11 @@ public abstract class BaseMvpWFragment<P extends IPresenter> extends BaseFragmen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // 视图重建时先释放旧的Presenter
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+            mPresenter.onDetachView();
+        }
         // 创建Presenter
         mPresenter = createPresenter();
         // The presenter exists only from here on. Code that runs before onViewCreated cannot use

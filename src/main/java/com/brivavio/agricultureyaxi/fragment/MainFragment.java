@@ -322,9 +322,12 @@ public class MainFragment extends BaseMvpWFragment<MainContract.MainPresenter> i
                                 getResources(), R.mipmap.ic_address_icon)));
                 map1.addMarker(markerOptions).startAnimation();
             }
-            LatLng latLng1 = new LatLng(Double.parseDouble(deviceList.get(0).getLatitude()), Double.parseDouble(deviceList.get(0).getLongitude()));
-            // The camera is centred on the first device in the list at zoom 10.
-            map1.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng1, 10f));
+            // The camera is centred on the first device in the list at zoom 10, when it has both
+            // coordinates.
+            if (!TextUtils.isEmpty(deviceList.get(0).getLatitude()) && !TextUtils.isEmpty(deviceList.get(0).getLongitude())) {
+                LatLng latLng1 = new LatLng(Double.parseDouble(deviceList.get(0).getLatitude()), Double.parseDouble(deviceList.get(0).getLongitude()));
+                map1.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng1, 10f));
+            }
         }
     }
 
@@ -373,8 +376,8 @@ public class MainFragment extends BaseMvpWFragment<MainContract.MainPresenter> i
                     //"120.86","31.61"
                     String[] lngsp = lng.split("\\.");
                     String[] latsp = lat.split("\\.");
-                    lng = lngsp[0] + "." + lngsp[1].substring(0, 2);
-                    lat = latsp[0] + "." + latsp[1].substring(0, 2);
+                    lng = lngsp[0] + "." + lngsp[1].substring(0, Math.min(2, lngsp[1].length()));
+                    lat = latsp[0] + "." + latsp[1].substring(0, Math.min(2, latsp[1].length()));
                     getWeartherData(lng + "," + lat);
                     // Minutely precipitation uses the full-precision coordinates, not the cut
                     // strings.
@@ -433,6 +436,10 @@ public class MainFragment extends BaseMvpWFragment<MainContract.MainPresenter> i
                     ViewUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The fragment may have been detached while the reply was on its way.
+                            if (!isAdded()) {
+                                return;
+                            }
                             tvTmp.setText(now.getTemp() + "°");
                             tvWeatherDetail.setText(now.getText() + " 丨  " + now.getWindDir() + now.getWindScale() + "级 丨 湿度" + now.getHumidity() + "%");
                             // The daytime sun icon needs the sunny character in the text. The
@@ -481,12 +488,12 @@ public class MainFragment extends BaseMvpWFragment<MainContract.MainPresenter> i
 
             @Override
             public void onSuccess(GridMinutelyBean gridMinutelyBean) {
-                // The precipitation summary is shown with the same prefix character as the list
-                // entries below.
-                marquee_horizontal.startWithText("\uD83C\uDF27" + gridMinutelyBean.getSummary());
                 ViewUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The precipitation summary is shown with the same prefix character as the
+                        // list entries below.
+                        marquee_horizontal.startWithText("\uD83C\uDF27" + gridMinutelyBean.getSummary());
                         // The same summary is added twice to the flipping list.
                         List list = new ArrayList();
                         list.add("\uD83C\uDF27" + gridMinutelyBean.getSummary());
@@ -558,5 +565,30 @@ public class MainFragment extends BaseMvpWFragment<MainContract.MainPresenter> i
         boolean is24Hour = DateFormat.is24HourFormat(MyApplication.getInstance().getBaseContext());
         return is24Hour;
 
+    }
+
+    // 地图的生命周期交给MapView
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 }

@@ -137,7 +137,7 @@ public class MeFragment extends BaseMvpWFragment<PersonalCenterContract.Personal
     @Override
     public void changeSuccessful() {
         confirmDialog.dismiss();
-        SPUtils.getInstance().put("pwd", etPwdNew.getText().toString());
+        SPUtils.getInstance().put("pwd", EncryptUtils.encryptMD5ToString(etPwdNew.getText().toString()).toLowerCase());
         tvUserPwd.setText(SPUtils.getInstance().getString("pwd"));
         Toast.makeText(getActivity(), "密码修改成功", Toast.LENGTH_SHORT).show();
     }

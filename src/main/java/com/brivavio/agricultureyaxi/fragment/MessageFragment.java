@@ -161,7 +161,13 @@ public class MessageFragment extends BaseMvpWFragment<MessageContract.MessagePre
             swipeRefresh.setRefreshing(false);
         }
         messageAdapter.getLoadMoreModule().setEnableLoadMore(true);
-        messageAdapter.setNewInstance(null);
+        if (pageNo == 1) {
+            messageAdapter.setNewInstance(null);
+        } else {
+            // 加载更多失败：保留已显示的消息，页码退回
+            pageNo--;
+            messageAdapter.getLoadMoreModule().loadMoreFail();
+        }
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 

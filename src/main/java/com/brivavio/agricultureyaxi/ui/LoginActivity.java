@@ -362,9 +362,13 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.ILoginPresenter
     private void toMainActivity() {
         userName = etUserPhone.getText().toString();
         pwd = etUserPwd.getText().toString();
+        // 记住的密码只存md5，回填后原样提交
+        if (!pwd.equals(SPUtils.getInstance().getString("pwd"))) {
+            pwd = EncryptUtils.encryptMD5ToString(pwd).toLowerCase();
+        }
         HashMap<String, String> param = new HashMap<>();
         param.put("personName", userName);
-        param.put("personPassword", EncryptUtils.encryptMD5ToString(pwd).toLowerCase());
+        param.put("personPassword", pwd);
         mPresenter.login(JSON.toJSONString(param));
     }
 

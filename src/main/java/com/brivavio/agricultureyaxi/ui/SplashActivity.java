@@ -13,6 +13,7 @@ import com.brivavio.agricultureyaxi.R;
 
 public class SplashActivity extends AppCompatActivity {
     private SharedPreferences.Editor edit;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +32,7 @@ public class SplashActivity extends AppCompatActivity {
     private void init() {
         // The timer runs for 2000 ms with 1000 ms ticks. onTick does nothing, so the splash simply
         // waits two seconds.
-        new CountDownTimer(2000, 1000) {
+        timer = new CountDownTimer(2000, 1000) {
             @Override
             public void onTick(long l) {
 
@@ -45,5 +46,12 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash early stops the wait, so the login screen does not open after it.
+        timer.cancel();
     }
 }

@@ -176,7 +176,7 @@ public class LineChartImproveManager {
         //需要的是X轴和Y轴的数据集
         List<Entry> entryList = new ArrayList<>();
         for (int i = 0; i < dataList.size(); i++) {
-            entryList.add(new Entry(dataList.get(i), dataList.get(i)));
+            entryList.add(new Entry(i, dataList.get(i)));
         }
         //LineDataSet是依附于LineData的,所以，要将LineDataSet依附在lineData上，然后一起设置给lineChart
         LineDataSet dataSet = new LineDataSet(entryList, label);
@@ -204,7 +204,7 @@ public class LineChartImproveManager {
             //创建折线上的点的list
             List<Entry> entryList = new ArrayList<>();
             for (int j = 0; j < dataListS.get(i).size(); j++) {
-                entryList.add(new Entry(dataListS.get(i).get(j), dataListS.get(i).get(j)));
+                entryList.add(new Entry(j, dataListS.get(i).get(j)));
             }
             //创建折线的LineDataSet
             //添加折线的标签
@@ -272,7 +272,7 @@ public class LineChartImproveManager {
      * 字符串类型的Y轴
      */
     public void setYAxisData(List<String> yAxisLabels, int labelCount) {
-        xAxis.setLabelCount(labelCount, false);//设置标签
+        leftYAxis.setLabelCount(labelCount, false);//设置标签
 
         /**
          * 适配器
@@ -283,7 +283,7 @@ public class LineChartImproveManager {
                 return yAxisLabels.get((int) value % yAxisLabels.size());
             }
         };
-        xAxis.setValueFormatter(iAxisValuexFormatter);//设置适配器
+        leftYAxis.setValueFormatter(iAxisValuexFormatter);//设置适配器
         lineChart.invalidate();
     }
 

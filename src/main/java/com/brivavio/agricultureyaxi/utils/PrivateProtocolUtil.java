@@ -3,6 +3,7 @@ package com.brivavio.agricultureyaxi.utils;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -47,6 +48,12 @@ public class PrivateProtocolUtil {
             onTipItemClickListener.itemClick(protocolEnum);
         }
 
+        @Override
+        public void updateDrawState(TextPaint ds) {
+            super.updateDrawState(ds);
+            ds.setColor(color);
+        }
+
 
     }
 
@@ -78,7 +85,7 @@ public class PrivateProtocolUtil {
            int endIndex = lastIndex + length;
             if (i == 0){
                 UnderlineSpan span = new UnderlineSpan();//下换线
-                spannableString.setSpan(span, 12, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(span, lastIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Color.parseColor throws IllegalArgumentException if the item's color string is
                 // not a recognised format.
                 CliclSpan clickableSpan1 = new CliclSpan(context, Color.parseColor(values.get(i).getColor()),values.get(i).getFlag(),values.get(i).getOnTipItemClickListener());

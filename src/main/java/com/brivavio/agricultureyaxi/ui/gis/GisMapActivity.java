@@ -133,14 +133,42 @@ public class GisMapActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 });
             }
-            // Centres on the first item at zoom 10, whichever item the loop is on.
-            LatLng latLng = new LatLng(Double.parseDouble(data.get(0).getLatitude()), Double.parseDouble(data.get(0).getLongitude()));
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 10));
+            // Centres on the first item at zoom 10, whichever item the loop is on, when it has
+            // both coordinates.
+            if (!TextUtils.isEmpty(data.get(0).getLatitude()) && !TextUtils.isEmpty(data.get(0).getLongitude())) {
+                LatLng latLng = new LatLng(Double.parseDouble(data.get(0).getLatitude()), Double.parseDouble(data.get(0).getLongitude()));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 10));
+            }
         }
     }
 
     @Override
     public void onClick(View view) {
         finish();
+    }
+
+    // 地图的生命周期交给MapView
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 }
