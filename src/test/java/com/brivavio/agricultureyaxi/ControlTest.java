@@ -163,6 +163,9 @@ public class ControlTest extends MonitorAreaTest {
         expression(s, R.id.tv_guan_param, true, "20");
         assertEquals("高于30 低于20", ((TextView) s.findViewById(R.id.tv_kai_param)).getText() + " "
                 + ((TextView) s.findViewById(R.id.tv_guan_param)).getText());
+        // a save cancelled at its confirm, then saved again, keeps both directions
+        s.findViewById(R.id.btn_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle).performClick();
         confirm(s);
         waitFor(() -> shown(0).contains("参数模式"));
         assertEquals("空气湿度 >=30 <=20", text(switches, 0, R.id.text2) + " " + text(switches, 0, R.id.text4)
@@ -193,6 +196,9 @@ public class ControlTest extends MonitorAreaTest {
         waitFor(() -> shown(0).contains("手动模式"));
         assertFalse(manual.isFinishing());
         assertEquals(0, register(37).getIntValue("registerModel"));
+        // saved without a tap on the switch: the switch's own state is sent
+        confirm(manual);
+        assertEquals("0", register(37).getString("switchStatus"));
     }
 
     @Test

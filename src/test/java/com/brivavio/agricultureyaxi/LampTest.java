@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivavio.agricultureyaxi.adapter.HistoryDataListAdapter;
+import com.brivavio.agricultureyaxi.bean.HistoryDataListBean;
 import com.brivavio.agricultureyaxi.ui.shachong.ShaChongHistoryActivity;
 import com.brivavio.agricultureyaxi.ui.shachong.ShaChongJinceActivity;
 import com.github.mikephil.charting.charts.BarChart;
@@ -32,6 +34,10 @@ public class LampTest extends InsectAreaTest {
         return a;
     }
 
+    private static java.util.List<HistoryDataListBean.Data.BugList> data(RecyclerView table) {
+        return ((HistoryDataListAdapter) table.getAdapter()).getData();
+    }
+
     @Test
     public void lampsOfTheUser() {
         RecyclerView list = openLamps().findViewById(R.id.rv_list);
@@ -52,20 +58,28 @@ public class LampTest extends InsectAreaTest {
         BarChart chart = h.findViewById(R.id.lineChart_improve);
         RecyclerView table = h.findViewById(R.id.rv_list);
 
-        // 2024-05-01 to 2024-05-05 00:00: twelve reports over four days
+        // 2024-05-01 to 2024-05-04, the end day included: twelve reports over four days
         pickDate(h.findViewById(R.id.tv_start_time), 2024, 5, 1);
-        pickDate(h.findViewById(R.id.tv_end_time), 2024, 5, 5);
+        pickDate(h.findViewById(R.id.tv_end_time), 2024, 5, 4);
         h.findViewById(R.id.tv_search).performClick();
-        waitFor(() -> table.getAdapter().getItemCount() == 10 && chart.getData() != null);
+        waitFor(() -> data(table).size() >= 10 && chart.getData() != null);
         assertEquals("2024-05-04 18:00:00", text(table, 0, R.id.tv_time));
         assertEquals("28.5", text(table, 0, R.id.tv_temp));
         assertEquals("58", text(table, 0, R.id.tv_wet));
         assertEquals("22", text(table, 0, R.id.tv_num));
+        // the end of the list loads the second page
+        table.scrollToPosition(table.getAdapter().getItemCount() - 1);
+        waitFor(() -> data(table).size() == 12);
+        assertEquals("2024-05-01 02:00:00", data(table).get(11).getCollectionTime());
 
         // 查询 again shows the first page again, not the second one after it
         h.findViewById(R.id.tv_search).performClick();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(10, table.getAdapter().getItemCount());
+        assertEquals("2024-05-04 18:00:00", data(table).get(0).getCollectionTime());
+        table.scrollToPosition(table.getAdapter().getItemCount() - 1);
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(12, data(table).size());
 
         // one bar group a day: totals of temperature, humidity and kills
         h.findViewById(R.id.tv_quxian_select).performClick();
@@ -75,5 +89,16 @@ public class LampTest extends InsectAreaTest {
         assertEquals(3 + 8 + 13, kills.getEntryForIndex(0).getY(), 0.001);
         assertEquals(12 + 17 + 22, kills.getEntryForIndex(3).getY(), 0.001);
         assertEquals(20.5 + 24.5 + 28.5, chart.getData().getDataSetByIndex(0).getEntryForIndex(3).getY(), 0.001);
+        assertEquals(4, chart.getXAxis().getAxisMaximum(), 0.001); // one group a day
+
+        // recreated (a rotation), the screen's queries reach the pages it shows
+        ShaChongHistoryActivity turned = Robolectric.buildActivity(ShaChongHistoryActivity.class,
+                h.getIntent()).setup().recreate().get();
+        RecyclerView rows = turned.findViewById(R.id.rv_list);
+        pickDate(turned.findViewById(R.id.tv_start_time), 2024, 5, 1);
+        pickDate(turned.findViewById(R.id.tv_end_time), 2024, 5, 4);
+        turned.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> data(rows).size() >= 10);
+        assertEquals("2024-05-04 18:00:00", text(rows, 0, R.id.tv_time));
     }
 }

@@ -135,5 +135,14 @@ public class RealTimeTest extends MonitorAreaTest {
         h.findViewById(R.id.tv_data_select).performClick();
         waitFor(() -> "风速".equals(text(table, 0, R.id.tv_type)));
         assertTrue(text(table, 0, R.id.tv_company).endsWith("m/s"));
+
+        // a device without registers opens with no parameters and an empty table
+        server.table("registers").clear();
+        tap(list, 0, R.id.rl_history);
+        HistoryDataActivity none = next((android.app.Activity) list.getContext(), HistoryDataActivity.class);
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(0, ((RecyclerView) none.findViewById(R.id.rv_eqipment)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) none.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
 }

@@ -40,6 +40,9 @@ public class HistoryDataListTestAdapter extends BaseQuickAdapter<String, BaseVie
         // Type "0" fills all four columns. Any other type fills only time and temperature and
         // hides the other two.
         if(type.equals("0")){
+            // A holder bound earlier with another type had these two hidden.
+            tv_wet.setVisibility(View.VISIBLE);
+            tv_num.setVisibility(View.VISIBLE);
             // In either layout, only positions 0 to 8 get text. Later positions set none.
             if (holder.getLayoutPosition() == 0) {
                 holder.setText(R.id.tv_time,"2023-09-01 20:21:36");

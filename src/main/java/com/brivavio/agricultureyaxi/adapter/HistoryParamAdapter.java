@@ -54,11 +54,14 @@ public class HistoryParamAdapter extends BaseQuickAdapter<FindNewestBean.Data, B
             iv_bg.setBackgroundResource(R.mipmap.param8);
         }
 
-        // Image paths are relative and get the server prefix. An empty or null path loads nothing.
+        // Image paths are relative and get the server prefix. An empty or null path clears the
+        // icon a recycled holder may still show.
         if(!TextUtils.isEmpty(item.getImageUrl())){
             Glide.with(context)
                     .load("https://agri-server.example:8084/"+item.getImageUrl())
                     .into(ivIcon);
+        }else {
+            Glide.with(context).clear(ivIcon);
         }
 
         // The selected row gets the green status shape and every other row the grey outlined one.

@@ -42,10 +42,10 @@ public class RealTimeDataDetailAdapter extends BaseQuickAdapter<FindNewestBean.D
         helper.setText(R.id.tv_unit,"单位："+item.getRegisterTypeUnit());
 
         AppCompatImageView iv_icon = helper.getView(R.id.iv_icon);
-        // a trailing separator is dropped before loading the icon
+        // the first of comma-separated paths is loaded
         if (item.getImageUrl().contains(",")){
-            // Only the last character is cut, e.g. "a.png," becomes "a.png".
-            String s = item.getImageUrl().substring(0, item.getImageUrl().length() - 1);
+            // The path before the first comma, e.g. "a.png," or "a.png,b.png" gives "a.png".
+            String s = item.getImageUrl().substring(0, item.getImageUrl().indexOf(","));
             Glide.with(context).load("https://images.example:8084/"+s).into(iv_icon);
         }else {
             Glide.with(context).load("https://images.example:8084/"+item.getImageUrl()).into(iv_icon);

@@ -181,9 +181,8 @@ public class ControlListActivity extends BaseMvpActivity<SwitchListContract.Swit
                     // field of the last row written to.
                     etWriteIn = (AppCompatEditText) adapter.getViewByPosition(position, R.id.et_write_in);
                     tvCurrent = (AppCompatTextView) adapter.getViewByPosition(position, R.id.tv_current);
-                    // The empty check uses the untrimmed text, so a value of spaces only passes
-                    // and is sent as an empty string after trim.
-                    if (TextUtils.isEmpty(etWriteIn.getText().toString())) {
+                    // The empty check uses the trimmed text, so a value of spaces only is refused.
+                    if (TextUtils.isEmpty(etWriteIn.getText().toString().trim())) {
                         ToastUtils.showShort("写入参数不能为空");
                     } else {
                         HashMap<String, Object> map = new HashMap<>();
@@ -234,11 +233,12 @@ public class ControlListActivity extends BaseMvpActivity<SwitchListContract.Swit
                 map2.put("equipmentId", equipmentId);
                 map2.put("identify", "8");
                 mPresenter.findNewest(JSON.toJSONString(map2), false,"2");
-                // tag is set only by getParamSuccessFul and is never reset. After the first
-                // successful write, every tick clears the input of the row last written to. Before
-                // that, etWriteIn is not touched.
+                // tag is set by getParamSuccessFul and reset here, so the first tick after a
+                // successful write clears the input of the row written to, once. Before that,
+                // etWriteIn is not touched.
                 if(!TextUtils.isEmpty(tag)){
                     etWriteIn.setText("");
+                    tag = "";
                 }
             }
         }

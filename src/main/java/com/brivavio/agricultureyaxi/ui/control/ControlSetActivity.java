@@ -272,20 +272,18 @@ public class ControlSetActivity extends BaseMvpActivity<ControlSetContract.Contr
             llKai.setVisibility(View.VISIBLE);
         }
 
-        // switchStatus is only set from data in manual mode and stays "" otherwise. Since "" is
-        // not "0", the first tap on iv_sd_control then sets it to "0".
-        if (registerModel == 0){
-            if (data.equals("0")) {
-                switchStatus = "0";
-                ivSwitch.setChecked(false);
-                ivSdControl.setImageResource(R.mipmap.ic_close);
-                tvShoudongStatus.setText("关");
-            } else {
-                switchStatus = "1";
-                ivSwitch.setChecked(true);
-                ivSdControl.setImageResource(R.mipmap.ic_open);
-                tvShoudongStatus.setText("开");
-            }
+        // switchStatus is set from data in every mode, so manual mode chosen later starts from
+        // the switch's current state.
+        if (data.equals("0")) {
+            switchStatus = "0";
+            ivSwitch.setChecked(false);
+            ivSdControl.setImageResource(R.mipmap.ic_close);
+            tvShoudongStatus.setText("关");
+        } else {
+            switchStatus = "1";
+            ivSwitch.setChecked(true);
+            ivSdControl.setImageResource(R.mipmap.ic_open);
+            tvShoudongStatus.setText("开");
         }
 
         // The listener is attached after the setChecked calls above, so the initial state does not
@@ -565,15 +563,16 @@ public class ControlSetActivity extends BaseMvpActivity<ControlSetContract.Contr
                     }
                     // Converts the 低于/高于 label written by btn_confirm into the expression that is
                     // sent as openExpression, for example "低于25" becomes "<=25". The number comes
-                    // from numberKai, not from the label text.
-                    if (tvKaiParam.getText().toString().contains("低于")){
+                    // from numberKai, not from the label text. A label already converted by an
+                    // earlier save keeps its direction.
+                    if (tvKaiParam.getText().toString().contains("低于") || tvKaiParam.getText().toString().startsWith("<")){
                         tvKaiParam.setText("<="+numberKai);
                     }else {
                         tvKaiParam.setText(">="+numberKai);
                     }
                     // Same conversion for the close side: "高于30" becomes ">=30", using numberGuan.
                     // Both expressions include the bound itself.
-                    if (tvGuanParam.getText().toString().contains("低于")){
+                    if (tvGuanParam.getText().toString().contains("低于") || tvGuanParam.getText().toString().startsWith("<")){
                         tvGuanParam.setText("<="+numberGuan);
                     }else {
                         tvGuanParam.setText(">="+numberGuan);

@@ -332,6 +332,10 @@ public class HistoryDataActivity extends BaseMvpActivity<HistoryDataContract.His
 
         //设置参数第一个默认选中
         historyParamAdapter.setNewInstance(data);
+        // A device without registers has no parameter to show data for.
+        if (data.isEmpty()) {
+            return;
+        }
         // The first shown parameter becomes the default register. This matches
         // setPosition(selPosition) with selPosition 0.
         registerId = data.get(0).getRegisterId();

@@ -117,10 +117,9 @@ public class HistoryCurveFrament extends BaseFragment {
             this.endTime=endTime;
             Map<String, Object> param = new HashMap<>();
             param.put("deviceCode", deviceCode);
-            // Both bounds are midnight of the picked day, so "yyyy-MM-dd" becomes "yyyy-MM-dd
-            // 00:00:00".
+            // The range spans whole days: the start day from 00:00:00 to the end day's 23:59:59.
             param.put("startTime", startTime+" 00:00:00");
-            param.put("endTime", endTime+" 00:00:00");
+            param.put("endTime", endTime+" 23:59:59");
             param.put("page", page);
             param.put("size", size);
             getCQ8BugStatisticsChart(JSON.toJSONString(param));
@@ -204,9 +203,8 @@ public class HistoryCurveFrament extends BaseFragment {
         mChart.getBarData().setValueTextSize(7); //设置柱状图上字体的大小
         mChart.getXAxis().setAxisMinimum(0);
         // With 3 sets, bar width 0.2, bar space 0.05 and group space 0.25, one group is 3 × (0.2 +
-        // 0.05) + 0.25 = 1.0 wide. So the axis spans 0 to 6 and holds six groups, whatever the
-        // number of axis names.
-        mChart.getXAxis().setAxisMaximum(0 + mChart.getBarData().getGroupWidth(0.25f, 0.05f) * 6);
+        // 0.05) + 0.25 = 1.0 wide. So the axis holds one group per axis name.
+        mChart.getXAxis().setAxisMaximum(0 + mChart.getBarData().getGroupWidth(0.25f, 0.05f) * data.getAxisName().size());
         //设置分组：起始位置、组间距、柱间距
         mChart.groupBars(0f, 0.25f, 0.05f);
         mChart.invalidate();

@@ -17,6 +17,7 @@ import com.lzy.okgo.model.Response;
 import com.brivavio.agricultureyaxi.R;
 import com.brivavio.agricultureyaxi.adapter.HistoryDataListAdapter;
 import com.brivavio.agricultureyaxi.adapter.HistoryDataListTestAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.brivavio.agricultureyaxi.base.BaseFragment;
 import com.brivavio.agricultureyaxi.base.RequestStringCallback;
 import com.brivavio.agricultureyaxi.bean.HistoryDataListBean;
@@ -65,6 +66,19 @@ public class HistoryDataListFragment extends BaseFragment {
             dataAdapter = new HistoryDataListAdapter(R.layout.item_history_data, new ArrayList<>());
 
             rvList.setAdapter(dataAdapter);
+            // 加载更多：page is already the next page after a full one
+            dataAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
+                @Override
+                public void onLoadMore() {
+                    Map<String, Object> param = new HashMap<>();
+                    param.put("deviceCode", deviceCode);
+                    param.put("startTime", startTime + " 00:00:00");
+                    param.put("endTime", endTime + " 23:59:59");
+                    param.put("page", page);
+                    param.put("size", size);
+                    getCQ8BugList(JSON.toJSONString(param), false);
+                }
+            });
 
         }else{
             // Here type comes from the launching intent and must not be null.
@@ -101,7 +115,7 @@ public class HistoryDataListFragment extends BaseFragment {
             Map<String, Object> param = new HashMap<>();
             param.put("deviceCode", deviceCode);
             param.put("startTime", startTime + " 00:00:00");
-            param.put("endTime", endTime + " 00:00:00");
+            param.put("endTime", endTime + " 23:59:59");
             param.put("page", page);
             param.put("size", size);
             getCQ8BugList(JSON.toJSONString(param), false);

@@ -71,8 +71,17 @@ public class ShaChongHistoryActivity extends BaseMvpActivity<WenShiAllContract.W
         viewpager = (ViewPager) findViewById(R.id.viewpager);
         fragmentList = new ArrayList<>();
         historyDataListFragment = new HistoryDataListFragment();
-        fragmentList.add(historyDataListFragment);
         historyCurveFrament = new HistoryCurveFrament();
+        // After a recreation the pager shows the fragments the manager restored, so the queries go
+        // to those.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HistoryDataListFragment) {
+                historyDataListFragment = (HistoryDataListFragment) fragment;
+            } else if (fragment instanceof HistoryCurveFrament) {
+                historyCurveFrament = (HistoryCurveFrament) fragment;
+            }
+        }
+        fragmentList.add(historyDataListFragment);
         fragmentList.add(historyCurveFrament);
 
         viewpager.addOnPageChangeListener(this);
@@ -117,8 +126,8 @@ public class ShaChongHistoryActivity extends BaseMvpActivity<WenShiAllContract.W
     private TimePickerView pvTime2;
 
     /**
-     * The pickers choose only year, month and day. The fragments append " 00:00:00" themselves, so
-     * the shown text must stay in yyyy-MM-dd.
+     * The pickers choose only year, month and day. The fragments append the times of day
+     * themselves, so the shown text must stay in yyyy-MM-dd.
      */
     private void initPickerView() {
 
