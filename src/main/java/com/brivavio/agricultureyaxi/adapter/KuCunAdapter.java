@@ -36,12 +36,14 @@ public class KuCunAdapter extends BaseQuickAdapter<RecoveryBean.Data, BaseViewHo
         holder.setText(R.id.tv_weight,item.getStorage()+"kg");
         AppCompatImageView iv_pic = holder.getView(R.id.iv_pic);
 
-        // Only a null picture skips loading. Any other value is appended to the server prefix as a
-        // path.
+        // A null picture clears the image a recycled row may still show. Any other value is
+        // appended to the server prefix as a path.
         if(item.getPicture()!=null){
             Glide.with(context)
                     .load("https://agri-server.example:8084"+item.getPicture())
                     .into(iv_pic);
+        }else {
+            Glide.with(context).clear(iv_pic);
         }
     }
 }

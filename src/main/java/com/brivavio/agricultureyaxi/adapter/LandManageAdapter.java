@@ -154,6 +154,9 @@ public class LandManageAdapter extends BaseQuickAdapter<LandDetailBean.Data.Obje
                     context.startActivity(new Intent(context, BrowseImgActivity.class).putExtra("path", "https://images.example:8084" + pathList.get(position)));
                 }
             });
+        } else {
+            // A record without pictures empties the grid a recycled row may still show.
+            ((RecyclerView) helper.getView(R.id.rv_pic)).setAdapter(null);
         }
     }
 }

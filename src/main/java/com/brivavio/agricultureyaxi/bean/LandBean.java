@@ -49,6 +49,7 @@ public class LandBean {
         private String seedName;
         private String plantTime;
         private String recoveryTime;
+        private boolean multiplePlant;
 
         public int getId() {
             return id;
@@ -112,6 +113,14 @@ public class LandBean {
 
         public void setRecoveryTime(String recoveryTime) {
             this.recoveryTime = recoveryTime;
+        }
+
+        public boolean isMultiplePlant() {
+            return multiplePlant;
+        }
+
+        public void setMultiplePlant(boolean multiplePlant) {
+            this.multiplePlant = multiplePlant;
         }
     }
 }

@@ -114,6 +114,8 @@ public class CaiShouActivity extends BaseMvpActivity<CaiShouContract.CaiShouPres
             Map<String, String> map = new HashMap<>();
             map.put("userId", SPUtils.getInstance().getString("userId"));
             mPresenter.getRecoveryList(JSON.toJSONString(map), true);
+        } else if (swipeRefresh.isRefreshing()) {
+            swipeRefresh.setRefreshing(false);
         }
     }
 

@@ -88,11 +88,13 @@ public class KucunFragment extends BaseMvpFragment<CaiShouContract.CaiShouPresen
 
     @Override
     public void onRefresh() {
-        // For the placeholder account, pulling only shows the spinner. Nothing stops it here.
+        // For the placeholder account, pulling loads nothing, so the spinner is stopped here.
         if (!SPUtils.getInstance().getString("userId").equals("198")) {
             Map<String, Object> map = new HashMap<>();
             map.put("userId", SPUtils.getInstance().getString("userId"));
             mPresenter.getRecoveryList(JSON.toJSONString(map), true);
+        } else if (swipeRefresh.isRefreshing()) {
+            swipeRefresh.setRefreshing(false);
         }
     }
 

@@ -40,8 +40,8 @@ public class LandModifyActivity extends BaseMvpActivity<LandModifyContract.LandM
     private AppCompatEditText etLandArea;
     private AppCompatSpinner spinnerLand;
     /**
-     * "1" or "0", mapped to the boolean multiplePlant on submit. It stays "1" until a radio button
-     * is checked, because it is not set from landData.
+     * "1" or "0", mapped to the boolean multiplePlant on submit. It follows the radio buttons,
+     * which start from landData.
      */
     private String plantMore = "1";
     private AppCompatSpinner spinner;
@@ -106,6 +106,10 @@ public class LandModifyActivity extends BaseMvpActivity<LandModifyContract.LandM
                 }
             }
         });
+        // 回显是否多茬种植
+        if (!landData.isMultiplePlant()) {
+            rbNo.setChecked(true);
+        }
         // The adapter wraps landTypeList itself, so appending to that list and calling
         // notifyDataSetChanged updates the spinner.
         adapterLand = new ArrayAdapter<>(this, R.layout.spinner_item, landTypeList);

@@ -172,6 +172,8 @@ public class MachineActivity extends BaseMvpActivity<MachineContract.MachinePres
                 map.put("userId", SPUtils.getInstance().getString("userId"));
                 mPresenter.getMachiningList(JSON.toJSONString(map), true);
             }
+        } else if (swipeRefresh.isRefreshing()) {
+            swipeRefresh.setRefreshing(false);
         }
     }
 

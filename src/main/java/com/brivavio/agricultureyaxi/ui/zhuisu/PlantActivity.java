@@ -188,8 +188,15 @@ public class PlantActivity extends BaseMvpActivity<PlantContract.IPlantPresenter
                 }
                 // Runs only after the emptiness checks, so the entered area is non-empty here. The
                 // values are compared as numbers, e.g. "12.5" against a block area of "10" is
-                // rejected.
-                if (Double.parseDouble(etPlantArea.getText().toString()) > Double.parseDouble(landBlockArea)) {
+                // rejected, and text that is no number, such as a lone ".", is asked for again.
+                double plantArea;
+                try {
+                    plantArea = Double.parseDouble(etPlantArea.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort("请输入种植面积");
+                    return;
+                }
+                if (plantArea > Double.parseDouble(landBlockArea)) {
                     ToastUtils.showShort("种植面积不能大于总面积");
                     return;
                 }

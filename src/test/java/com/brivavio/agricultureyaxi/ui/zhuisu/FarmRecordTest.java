@@ -3,6 +3,8 @@ package com.brivavio.agricultureyaxi.ui.zhuisu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.brivavio.agricultureyaxi.R;
 
@@ -19,9 +21,11 @@ public class FarmRecordTest extends TraceTest {
         pickSeed(a, R.id.tv_choose_seed, 2);
         pickFromDialog(a, R.id.tv_seed_laiyuan, 0);
         pickDate(a, R.id.tv_plant_time);
-        type(a, R.id.et_plant_area, "6");
         type(a, R.id.tv_person_charge, "王五");
         pickPhoto(a);
+        type(a, R.id.et_plant_area, ".");
+        submit(a, R.id.btn_commit, "请输入种植面积");
+        type(a, R.id.et_plant_area, "6");
         submit(a, R.id.btn_commit, "栽种成功~");
         assertNewRecord(timeline, 3, "种植面积（亩）：6", 1);
         assertEquals("黄瓜", shown(timeline, R.id.tv_plant_name));
@@ -54,8 +58,16 @@ public class FarmRecordTest extends TraceTest {
         type(a, R.id.tv_person_charge, "张三");
         submit(a, R.id.btn_commit, "请选择施肥方式");
         choose(a, R.id.spinner, 3);
+        // the block's pictures are gone on the server: the reloaded rows show none of them
+        for (Object record : server.table("farmRecords")) {
+            ((JSONObject) record).remove("picture");
+        }
         submit(a, R.id.btn_commit, "施肥成功");
         assertNewRecord(timeline, 8, "肥料名称：有机肥", 0);
+        for (int i = 0; i < 8; i++) {
+            RecyclerView pics = row(timeline, R.id.rv_list, i).findViewById(R.id.rv_pic);
+            assertEquals(0, pics.getAdapter() == null ? 0 : pics.getAdapter().getItemCount());
+        }
     }
 
     @Test

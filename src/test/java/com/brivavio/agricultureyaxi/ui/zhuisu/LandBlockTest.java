@@ -129,5 +129,15 @@ public class LandBlockTest extends TraceTest {
         waitFor(() -> rows(trace, R.id.rv_land_list).get(0).equals("东地块 "));
         assertEquals("平地 滴灌", server.table("landBlocks").getJSONObject(0).getString("landBlockType") + " "
                 + server.table("landBlocks").getJSONObject(0).getString("irrigationType"));
+
+        // 二号地块 is not planted more than once: saved untouched, it stays so
+        LandManageActivity second = openTimeline(trace, 1);
+        click(second, R.id.iv_set);
+        LandModifyActivity b = next(second);
+        Spinner secondType = b.findViewById(R.id.spinner_land);
+        Spinner secondWay = b.findViewById(R.id.spinner);
+        waitFor(() -> "大棚".equals(secondType.getSelectedItem()) && "喷灌".equals(secondWay.getSelectedItem()));
+        submit(b, R.id.btn_create_land, "修改成功");
+        assertFalse(server.table("landBlocks").getJSONObject(1).getBooleanValue("multiplePlant"));
     }
 }

@@ -1,10 +1,16 @@
 package com.brivavio.agricultureyaxi.ui.zhuisu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.brivavio.agricultureyaxi.R;
 
@@ -84,5 +90,19 @@ public class ProcessingSaleTest extends TraceTest {
         row(a, R.id.rv_list, 1).findViewById(R.id.tv_sale).performClick();
         Intent sale = shadowOf(a).getNextStartedActivity();
         assertEquals("9 3200", sale.getStringExtra("id") + " " + sale.getStringExtra("storage"));
+
+        // a harvest whose picture is gone shows none after a pull, whichever row showed it
+        ImageView first = row(a, R.id.rv_list, 0).findViewById(R.id.iv_pic);
+        waitFor(() -> first.getDrawable() != null);
+        for (Object record : server.table("farmRecords")) {
+            ((JSONObject) record).remove("picture");
+        }
+        SwipeRefreshLayout pull = a.findViewById(R.id.swipe_refresh);
+        pull.setRefreshing(true);
+        ((KucunFragment) a.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        waitFor(() -> !pull.isRefreshing());
+        for (int i = 0; i < 2; i++) {
+            assertNull(((ImageView) row(a, R.id.rv_list, i).findViewById(R.id.iv_pic)).getDrawable());
+        }
     }
 }
