@@ -13,14 +13,14 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-final class CameraRoutes {
+public final class CameraRoutes {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private CameraRoutes() {
     }
 
-    static void register(StubServer s) {
+    public static void register(StubServer s) {
         // {userId, page, size, cameraTypeId?, cameraIndexCode?} -> {content: [...]}
         s.route("/camera/getVideoStreamList", req -> {
             List<JSONObject> found = new ArrayList<>();

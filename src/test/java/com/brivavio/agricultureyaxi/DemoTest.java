@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.brivavio.agricultureyaxi.ui.control.ControlListActivity;
 import com.brivavio.agricultureyaxi.ui.control.RealTimeActivity;
 import com.brivavio.agricultureyaxi.ui.control.ShangQingHistoryDataActivity;
+import com.brivavio.agricultureyaxi.ui.miaoqing.MiaoQingManageActivity;
 import com.brivavio.agricultureyaxi.ui.shachong.ShaChongJinceActivity;
 import com.brivavio.agricultureyaxi.ui.zonghe.ZongHeActivity;
 import com.brivavio.agricultureyaxi.ui.zonghe.ZongHeDeviceFragment;
@@ -62,6 +63,19 @@ public class DemoTest extends MonitorAreaTest {
         chips.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> table.findViewHolderForAdapterPosition(0) != null);
         assertEquals("空气湿度", text(table, 0, R.id.tv_type));
+    }
+
+    @Test
+    public void sampleCameraPlaysTheStreamOfItsOwnCode() {
+        MiaoQingManageActivity m = open(MiaoQingManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MiaoQingManageActivity.class));
+        RecyclerView grid = m.findViewById(R.id.rv_list);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> org.robolectric.Shadows.shadowOf(m).peekNextStartedActivity() != null);
+        Intent play = org.robolectric.Shadows.shadowOf(m).getNextStartedActivity();
+        assertEquals("rtsp://media.example:554/openUrl/" + play.getStringExtra("cameraIndexCode") + "?streamType=0",
+                play.getStringExtra("videoUrl"));
     }
 
     @Test

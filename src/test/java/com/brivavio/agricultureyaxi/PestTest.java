@@ -2,6 +2,7 @@ package com.brivavio.agricultureyaxi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,7 +33,8 @@ public class PestTest extends InsectAreaTest {
         PestManageActivity a = Robolectric.buildActivity(PestManageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PestManageActivity.class)).setup().get();
         TextView device = a.findViewById(R.id.tv_device);
-        waitFor(() -> device.getText().length() > 0);
+        // the first trap's photos of the default days arrive before the dates are picked
+        waitFor(() -> device.getText().length() > 0 && !ShadowDialog.getLatestDialog().isShowing());
         pickDate(a.findViewById(R.id.tv_start_time), 2024, 5, fromDay);
         pickDate(a.findViewById(R.id.tv_end_time), 2024, 5, toDay);
         a.findViewById(R.id.tv_search).performClick();
@@ -86,6 +88,18 @@ public class PestTest extends InsectAreaTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("2024-05-04 20:30:00", text(list, 0, R.id.tv_time));
         assertEquals("2024-05-02 20:30:00", text(list, 1, R.id.tv_time));
+
+        // photos whose pictures are gone show none after a search, whichever row showed one
+        waitFor(() -> ((ImageView) row(list, 0, R.id.iv_pic)).getDrawable() != null);
+        for (Object p : server.table("insectPictures")) {
+            ((com.alibaba.fastjson.JSONObject) p).remove("insectPictureUrl");
+        }
+        Object before = ((PestMangeListAdapter) list.getAdapter()).getData();
+        a.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> ((PestMangeListAdapter) list.getAdapter()).getData() != before);
+        for (int i = 0; i < 2; i++) {
+            assertNull(((ImageView) row(list, i, R.id.iv_pic)).getDrawable());
+        }
     }
 
     /** The counts screen of the photo in row 0, opened from 分析 (or opened again with the same intent). */
@@ -122,6 +136,13 @@ public class PestTest extends InsectAreaTest {
         c.findViewById(R.id.tv_commit2).performClick();
         waitFor(() -> server.table("recognitionNums").size() == 3
                 && "15".equals(server.table("recognitionNums").getJSONObject(0).getString("recognitionCount")));
+        // 提交 again on the same screen: the new row is saved once
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        c.findViewById(R.id.tv_commit2).performClick();
+        long later = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > later);
+        assertEquals(3, server.table("recognitionNums").size());
 
         PestAnalysicActivity again = openCounts(intent);
         assertEquals(3, ((RecyclerView) again.findViewById(R.id.rv_analysic)).getAdapter().getItemCount());

@@ -31,9 +31,9 @@ public class SporeTest extends InsectAreaTest {
         waitFor(() -> devices.getChildCount() == 2);
         assertEquals("孢子仪1号", text(devices, 0, R.id.tv_device));
 
-        // 2024-05-01 to 2024-05-07 00:00: twelve photos, ten on the first page
+        // 2024-05-01 to 2024-05-06, the end day included: twelve photos, ten on the first page
         pickDate(a.findViewById(R.id.tv_start_time), 2024, 5, 1);
-        pickDate(a.findViewById(R.id.tv_end_time), 2024, 5, 7);
+        pickDate(a.findViewById(R.id.tv_end_time), 2024, 5, 6);
         a.findViewById(R.id.tv_search).performClick();
         waitFor(() -> photos.getData().size() == 10);
         assertEquals("2024-05-06 16:00:00", text(list, 0, R.id.tv_time));

@@ -19,8 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import backend.CameraRoutes;
+import backend.StubServer;
 
 /** A20-A21: the camera list (snapshot, preview) and the player with PTZ. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +36,7 @@ public class VideoTest extends BackendTest {
 
     private VideoListActivity list;
     private RecyclerView rows;
+    private ActivityController<VideoDetailNewActivity> player;
 
     private void openList() {
         loggedInAs("1", "admin");
@@ -47,7 +56,8 @@ public class VideoTest extends BackendTest {
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals("rtsp://media.example:554/openUrl/" + code(row) + "?streamType=0", intent.getStringExtra("videoUrl"));
-        return Robolectric.buildActivity(VideoDetailNewActivity.class, intent).setup().get();
+        player = Robolectric.buildActivity(VideoDetailNewActivity.class, intent).setup();
+        return player.get();
     }
 
     @Test
@@ -71,15 +81,56 @@ public class VideoTest extends BackendTest {
         waitFor(() -> cover.getVisibility() == View.GONE);
         assertEquals(View.GONE, player.findViewById(R.id.errotext).getVisibility());
 
+        // 左 then 上 before the first move is answered: each move is stopped with its own command
         player.findViewById(R.id.iv_ptz_left).performClick();
+        player.findViewById(R.id.iv_ptz_top).performClick();
         JSONArray commands = server.table("cameraCommands");
-        waitFor(() -> commands.size() == 2);
-        for (int i = 0; i < 2; i++) {
+        waitFor(() -> commands.size() == 4);
+        List<String> sent = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
             JSONObject c = commands.getJSONObject(i);
-            assertEquals(code(0) + " LEFT " + i, c.getString("cameraIndexCode") + " " + c.getString("command") + " " + c.getIntValue("action"));
+            assertEquals(code(0), c.getString("cameraIndexCode"));
+            sent.add(c.getIntValue("action") + " " + c.getString("command"));
         }
+        Collections.sort(sent);
+        assertEquals(List.of("0 LEFT", "0 UP", "1 LEFT", "1 UP"), sent);
 
         VideoDetailNewActivity fixed = watch(2); // cameraType 0: no PTZ
         assertEquals(View.GONE, fixed.findViewById(R.id.iv_ptz_left).getVisibility());
+        // turned to landscape and back, it still shows none
+        RuntimeEnvironment.setQualifiers("+land");
+        this.player.configurationChange();
+        RuntimeEnvironment.setQualifiers("+port");
+        this.player.configurationChange();
+        VideoDetailNewActivity turned = this.player.get();
+        assertEquals(View.GONE, turned.findViewById(R.id.iv_ptz_left).getVisibility());
+        assertEquals(View.GONE, turned.findViewById(R.id.iv_big).getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() {
+        // a hundred more cameras: the list comes in pages of 100
+        JSONArray cameras = server.table("cameras");
+        for (int i = 0; i < 100; i++) {
+            JSONObject c = (JSONObject) cameras.getJSONObject(0).clone();
+            c.put("cameraIndexCode", "more" + i);
+            cameras.add(c);
+        }
+        openList();
+        assertEquals(100, ((VideoListAdapter) rows.getAdapter()).getData().size());
+        server.route("/camera/getVideoStreamList", req -> StubServer.fail("服务繁忙"));
+        try {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            waitFor(() -> "视频获取失败".equals(latestToast()));
+        } finally {
+            CameraRoutes.register(server);
+        }
+        assertEquals(100, ((VideoListAdapter) rows.getAdapter()).getData().size());
+        // the load-more row offers the same page again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        long mine = server.table("cameras").stream().filter(c -> ((JSONObject) c).getIntValue("userId") == 1).count();
+        waitFor(() -> ((VideoListAdapter) rows.getAdapter()).getData().size() == mine);
+        assertEquals(mine, ((VideoListAdapter) rows.getAdapter()).getData().size());
     }
 }

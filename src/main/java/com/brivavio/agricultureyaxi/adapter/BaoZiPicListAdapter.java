@@ -35,10 +35,12 @@ public class BaoZiPicListAdapter extends BaseQuickAdapter<SporePicListBean.Data.
     @Override
     protected void convert(@NonNull BaseViewHolder holder, SporePicListBean.Data.Rows data) {
         AppCompatImageView iv_pic = holder.getView(R.id.iv_pic);
-        // With an empty URL no request is made and the image view is left as it is.
+        // With an empty URL no request is made and the image a recycled row may show is cleared.
         if (!TextUtils.isEmpty(data.getImagesUrl())){
             //将图片加载到imageview控件   Glide.with   方法中传入上下文，
             Glide.with(context).load(data.getImagesUrl()).into(iv_pic);
+        }else {
+            Glide.with(context).clear(iv_pic);
         }
         holder.setText(R.id.tv_time, data.getCreateTime());
     }

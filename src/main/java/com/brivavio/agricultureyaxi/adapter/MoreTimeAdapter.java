@@ -24,6 +24,13 @@ public class MoreTimeAdapter extends BaseQuickAdapter<MoreTimeBean.DataBean.More
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, MoreTimeBean.DataBean.MoreTimePartResponseListBean bean) {
+        AppCompatEditText et_run_hours = (AppCompatEditText) baseViewHolder.getView(R.id.et_run_hours);
+        AppCompatEditText et_run_minute = (AppCompatEditText) baseViewHolder.getView(R.id.et_run_minute);
+        // A recycled row drops the watchers of its earlier binding before its texts are set.
+        if (et_run_hours.getTag() instanceof TextWatcher) {
+            et_run_hours.removeTextChangedListener((TextWatcher) et_run_hours.getTag());
+            et_run_minute.removeTextChangedListener((TextWatcher) et_run_minute.getTag());
+        }
         //小时
         baseViewHolder.setText(R.id.et_run_hours, bean.getRunHourNum());
         //分钟
@@ -35,11 +42,9 @@ public class MoreTimeAdapter extends BaseQuickAdapter<MoreTimeBean.DataBean.More
         //开始时间
         baseViewHolder.setText(R.id.tv_start_time, bean.getOpenTime());
         //输入事件监听
-        AppCompatEditText et_run_hours = (AppCompatEditText) baseViewHolder.getView(R.id.et_run_hours);
-        AppCompatEditText et_run_minute = (AppCompatEditText) baseViewHolder.getView(R.id.et_run_minute);
         // Every text change is copied into the bean at this holder's position, so getData() holds
         // what the user typed.
-        et_run_hours.addTextChangedListener(new TextWatcher() {
+        TextWatcher hoursWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -58,8 +63,10 @@ public class MoreTimeAdapter extends BaseQuickAdapter<MoreTimeBean.DataBean.More
             public void afterTextChanged(Editable editable) {
 
             }
-        });
-        et_run_minute.addTextChangedListener(new TextWatcher() {
+        };
+        et_run_hours.addTextChangedListener(hoursWatcher);
+        et_run_hours.setTag(hoursWatcher);
+        TextWatcher minuteWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -77,7 +84,9 @@ public class MoreTimeAdapter extends BaseQuickAdapter<MoreTimeBean.DataBean.More
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        et_run_minute.addTextChangedListener(minuteWatcher);
+        et_run_minute.setTag(minuteWatcher);
     }
 
 

@@ -25,9 +25,11 @@ public class PestMangeListAdapter extends BaseQuickAdapter<OwnInsectPicBean.Data
     protected void convert(BaseViewHolder helper, OwnInsectPicBean.Data item) {
         AppCompatImageView iv_pic = helper.getView(R.id.iv_pic);
         // Stored paths are relative and are appended to the image host. An empty or null path
-        // skips loading.
+        // clears the picture a recycled row may still show.
         if (!TextUtils.isEmpty(item.getInsectPictureUrl())){
             Glide.with(context).load("https://images.example:8084"+item.getInsectPictureUrl()).into(iv_pic);
+        }else {
+            Glide.with(context).clear(iv_pic);
         }
         helper.setText(R.id.tv_time,item.getUpdateTime());
     }

@@ -24,12 +24,16 @@ public class RecogeitionAdapter extends BaseQuickAdapter<RecognitionNumBean.Data
     @Override
     protected void convert(BaseViewHolder baseViewHolder, RecognitionNumBean.Data data) {
         baseViewHolder.setText(R.id.tv_name, "昆虫名称：" + data.getRecognitionName());
+        EditText tvNum = baseViewHolder.getView(R.id.tv_num);
+        // A recycled row drops the watcher of its earlier binding before its text is set.
+        if (tvNum.getTag() instanceof TextWatcher) {
+            tvNum.removeTextChangedListener((TextWatcher) tvNum.getTag());
+        }
         baseViewHolder.setText(R.id.tv_num, data.getRecognitionCount());
 
-        EditText tvNum = baseViewHolder.getView(R.id.tv_num);
         // Typed text is written back into the matching item of getData(), so the list holds the
         // edited count rather than the value it was bound with.
-        tvNum.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -46,6 +50,8 @@ public class RecogeitionAdapter extends BaseQuickAdapter<RecognitionNumBean.Data
                 // holder shows at that moment.
                 getData().get(baseViewHolder.getPosition()).setRecognitionCount(editable.toString());
             }
-        });
+        };
+        tvNum.addTextChangedListener(watcher);
+        tvNum.setTag(watcher);
     }
 }

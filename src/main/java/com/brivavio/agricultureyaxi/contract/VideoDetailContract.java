@@ -12,7 +12,7 @@ public interface VideoDetailContract {
         /**
          * 移动云台的成功回调
          */
-        void moveSuccessful();
+        void moveSuccessful(String command);
 
         /**
          * 停止移动云台的回调

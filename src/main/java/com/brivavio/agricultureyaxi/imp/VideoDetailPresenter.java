@@ -1,5 +1,6 @@
 package com.brivavio.agricultureyaxi.imp;
 
+import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.brivavio.agricultureyaxi.base.BasePresenter;
@@ -70,7 +71,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailContract.Vide
                     @Override
                     public void onSuccess(Response<String> response) {
                         // Fires on any HTTP success without checking the code field in the body.
-                        getView().moveSuccessful();
+                        getView().moveSuccessful(JSON.parseObject(json).getString("command"));
                     }
 
                     @Override

@@ -260,10 +260,10 @@ public class BaoZiManageActivity extends BaseMvpActivity<BaoZiManageContract.Bao
 
         Map<String, Object> map = new HashMap<>();
         map.put("deviceAddr", deviceAddr);
-        // Both bounds get " 00:00:00" appended, so the end bound is midnight at the start of the
-        // end day and the request covers whole days from the start date up to that instant.
+        // The request covers whole days, from the start date's 00:00:00 to the end date's
+        // 23:59:59.
         map.put("beginTime", tvStartTime.getText().toString().trim() + " 00:00:00");
-        map.put("endTime", tvEndTime.getText().toString().trim() + " 00:00:00");
+        map.put("endTime", tvEndTime.getText().toString().trim() + " 23:59:59");
         map.put("limit", limit);
         map.put("pages", pages);
         mPresenter.getOneCameraPictureList(JSON.toJSONString(map), false);
@@ -362,7 +362,7 @@ public class BaoZiManageActivity extends BaseMvpActivity<BaoZiManageContract.Bao
             Map<String, Object> map2 = new HashMap<>();
             map2.put("deviceAddr", deviceAddr);
             map2.put("beginTime", tvStartTime.getText().toString() + " 00:00:00");
-            map2.put("endTime", tvEndTime.getText().toString() + " 00:00:00");
+            map2.put("endTime", tvEndTime.getText().toString() + " 23:59:59");
             map2.put("limit", limit);
             map2.put("pages", pages);
             mPresenter.getOneCameraPictureList(JSON.toJSONString(map2), true);

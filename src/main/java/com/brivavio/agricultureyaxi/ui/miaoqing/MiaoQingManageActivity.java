@@ -232,8 +232,14 @@ public class MiaoQingManageActivity extends BaseMvpActivity<MiaoQingManageContra
         if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
-        // Any failure empties the grid, including a failure on a later page.
-        miaoQingMangeAdapter.setNewInstance(null);
+        // A failed first page empties the grid. A failed later page keeps the rows, and the next
+        // load-more asks for it again.
+        if (pageNo == 1) {
+            miaoQingMangeAdapter.setNewInstance(null);
+        } else {
+            pageNo--;
+            miaoQingMangeAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override
@@ -300,18 +306,19 @@ public class MiaoQingManageActivity extends BaseMvpActivity<MiaoQingManageContra
     public void geturlTestSuccessful(String url, int position) {
         Intent intent = new Intent(MiaoQingManageActivity.this, VideoDetailNewActivity.class);
         intent.putExtra("videoUrl", url);
-        // The position picks the title and code passed on, and cameraType is always "0".
+        // The position picks the title and the code whose preview was requested, and cameraType
+        // is always "0".
         if (position == 0) {
-            intent.putExtra("cameraIndexCode", "b34f9faad6404b1cb5625e25b9670836");
+            intent.putExtra("cameraIndexCode", "a11f496133bb4d37bba50c82f46c60a1");
             intent.putExtra("title", "设备1");
         } else if (position == 1) {
-            intent.putExtra("cameraIndexCode", "387fb03d4f3144df99d8dad6b870182e");
+            intent.putExtra("cameraIndexCode", "1add318bb94244e28478072e4a84b725");
             intent.putExtra("title", "设备2");
         } else if (position == 2) {
-            intent.putExtra("cameraIndexCode", "030e941bba1644d0bb1a588f1bd5eed4");
+            intent.putExtra("cameraIndexCode", "7b9b45359c194cc38b41ea30cf7c4866");
             intent.putExtra("title", "设备3");
         } else {
-            intent.putExtra("cameraIndexCode", "434ef36f1b444a07848a5e55ed7aebca");
+            intent.putExtra("cameraIndexCode", "8a58b6e73d8e4ff5aa340ce4c1e5bab3");
             intent.putExtra("title", "设备4");
         }
         intent.putExtra("cameraType", "0");

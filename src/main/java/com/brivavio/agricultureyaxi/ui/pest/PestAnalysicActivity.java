@@ -172,7 +172,7 @@ public class PestAnalysicActivity extends BaseMvpActivity<PestAnalysicContract.P
                 break;
             case R.id.tv_commit2:
                 // Sends one request per row. Rows with id 0 are created through save, and all
-                // others are updated by id. Success callbacks do not reload the list.
+                // others are updated by id. A save reloads the list, so the new row gets its id.
                 for (int i = 0; i < pestAnalysicAdapter.getData().size(); i++) {
                     if (pestAnalysicAdapter.getData().get(i).getId() == 0) {
                         Map<String, Object> map = new HashMap<>();
@@ -238,7 +238,13 @@ public class PestAnalysicActivity extends BaseMvpActivity<PestAnalysicContract.P
 
     @Override
     public void saveRecognitionNumSuccessful() {
-
+        // The saved row has its id only on the server, so the list is reloaded with init's
+        // parameters.
+        Map<String, Object> map = new HashMap<>();
+        map.put("pictureId", picId);
+        map.put("cameraId", insectid);
+        map.put("cameraName", insectName);
+        mPresenter.getRecognitionNumList(JSON.toJSONString(map));
     }
 
     @Override

@@ -245,10 +245,13 @@ public class VideoDetailNewActivity extends BaseMvpActivity<VideoDetailContract.
       textureView.setLayoutParams(new ConstraintLayout.LayoutParams
         (ConstraintLayout.LayoutParams.MATCH_PARENT, dip2px(this, 260)));
 
-      ivBig.setVisibility(View.VISIBLE);
-      ivSmall.setVisibility(View.VISIBLE);
-      ivPtzLeft.setVisibility(View.VISIBLE);
-      ivPtzRight.setVisibility(View.VISIBLE);
+      // Back in portrait only cameras with pan, tilt and zoom show those buttons again.
+      if (cameraType.equals("1") || cameraType.equals("2")) {
+        ivBig.setVisibility(View.VISIBLE);
+        ivSmall.setVisibility(View.VISIBLE);
+        ivPtzLeft.setVisibility(View.VISIBLE);
+        ivPtzRight.setVisibility(View.VISIBLE);
+      }
     } else {
       llTitle.setVisibility(View.GONE);
       BarUtils.setStatusBarVisibility(this, false);
@@ -291,15 +294,14 @@ public class VideoDetailNewActivity extends BaseMvpActivity<VideoDetailContract.
 
   /**
    * A pan, tilt or zoom tap is a short move. The click sends action 0 and, once the move succeeds,
-   * this sends action 1 with the same command. It relies on type still holding the command from
-   * the last click.
+   * this sends action 1 with the command of that move.
    */
   @Override
-  public void moveSuccessful() {
+  public void moveSuccessful(String command) {
     HashMap<String, Object> pramasHash = new HashMap<>();
     pramasHash.put("cameraIndexCode", cameraIndexCode);
     pramasHash.put("action", 1);
-    pramasHash.put("command", type);
+    pramasHash.put("command", command);
     pramasHash.put("speed", 50);
     mPresenter.deviceMoveStop(JSON.toJSONString(pramasHash));
   }
@@ -465,6 +467,17 @@ public class VideoDetailNewActivity extends BaseMvpActivity<VideoDetailContract.
     // activity.
     if (timer != null) {
       timer.cancel();
+    }
+    // While playing, the end of the surface stops the player. Still connecting or after a failure,
+    // it stops here with the screen.
+    if (!playStatus.equals("PLAYING")) {
+      new Thread() {
+        @Override
+        public void run() {
+          super.run();
+          hatomPlayer.stop();
+        }
+      }.start();
     }
   }
 }

@@ -155,6 +155,11 @@ public class VideoListActivity extends BaseMvpActivity<VideoListContract.VideoLi
     if (swipeRefresh.isRefreshing()) {
       swipeRefresh.setRefreshing(false);
     }
+    // A failed later page is asked for again by the next load-more.
+    if (pageNo > 1) {
+      pageNo--;
+      videoListAdapter.getLoadMoreModule().loadMoreFail();
+    }
   }
 
   @Override

@@ -218,8 +218,13 @@ public class ZongHeVideoFragment extends BaseMvpFragment<MiaoQingManageContract.
         if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
-        // A failed page load empties the grid, whichever page was being requested.
-        miaoQingMangeAdapter.setNewInstance(null);
+        // A failed first page empties the grid. A failed later page keeps the rows, and the next
+        // load-more asks for the same page again.
+        if (pageNo == 1) {
+            miaoQingMangeAdapter.setNewInstance(null);
+        } else {
+            miaoQingMangeAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override
