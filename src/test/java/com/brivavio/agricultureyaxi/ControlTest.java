@@ -151,6 +151,14 @@ public class ControlTest extends MonitorAreaTest {
         confirm(s);
         waitFor(() -> shown(0).contains("时间模式"));
         assertEquals("07:30:00 90", text(switches, 0, R.id.text2) + " " + text(switches, 0, R.id.text4));
+        // 时间 over midnight: open 22:00, close 06:00 the next morning
+        s = settings(0);
+        mode(s, R.id.tv_time_model);
+        pickTime(s.findViewById(R.id.tv_start_time), 22, 0, 0);
+        pickTime(s.findViewById(R.id.tv_end_time), 6, 0, 0);
+        confirm(s);
+        waitFor(() -> text(switches, 0, R.id.text2).startsWith("22"));
+        assertEquals("22:00:00 480", text(switches, 0, R.id.text2) + " " + text(switches, 0, R.id.text4));
 
         // 参数: 空气湿度 above 30 opens, below 20 closes
         s = settings(0);

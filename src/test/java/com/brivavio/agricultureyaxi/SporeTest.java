@@ -54,6 +54,18 @@ public class SporeTest extends InsectAreaTest {
         assertEquals("2024-05-04 08:00:00", photos.getData().get(0).getCreateTime());
     }
 
+    @Test
+    public void aUserWithoutSporeTrapsSeesNoDevices() {
+        loggedInAs("1", "管理员");
+        server.table("sporeEquipment").removeIf(e -> ((com.alibaba.fastjson.JSONObject) e).getIntValue("userId") == 1);
+        BaoZiManageActivity a = Robolectric.buildActivity(BaoZiManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BaoZiManageActivity.class)).setup().get();
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_device)).getAdapter().getItemCount());
+        assertEquals(0, ((BaoZiPicListAdapter) ((RecyclerView) a.findViewById(R.id.rv_pic_list)).getAdapter()).getData().size());
+    }
+
     /** Scrolls to the end of the grid, which asks for the next page. */
     private static void loadMore(RecyclerView list, BaoZiPicListAdapter photos, int size) {
         list.scrollToPosition(photos.getItemCount() - 1);

@@ -1,6 +1,7 @@
 package com.brivavio.agricultureyaxi.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,13 +54,15 @@ public class PhotoAdapter extends BaseAdapter {
     }
 
     /**
-     * Only picked media contribute their compressed path. Integer placeholder entries are skipped.
+     * Only picked media contribute their compressed path, or their own file when they are not
+     * compressed, as a video is not. Integer placeholder entries are skipped.
      */
     public List<String> getFilePaths() {
         List<String> entities = new ArrayList<>();
         for (Object entity : mEntities) {
             if (entity instanceof LocalMedia) {
-                entities.add(((LocalMedia) entity).getCompressPath());
+                LocalMedia media = (LocalMedia) entity;
+                entities.add(TextUtils.isEmpty(media.getCompressPath()) ? media.getRealPath() : media.getCompressPath());
             }
         }
         return entities;

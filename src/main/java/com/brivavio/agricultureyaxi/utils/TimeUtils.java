@@ -22,9 +22,12 @@ public class TimeUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Truncates toward zero. "08:00:00" to "09:30:30" gives 90, and an end before the start
-        // gives a negative value.
+        // Truncates toward zero. "08:00:00" to "09:30:30" gives 90. An end before the start runs
+        // over midnight, so "22:00:00" to "06:00:00" gives 480.
         gap = (endDate - startDate) / (60 * 1000);
+        if (gap < 0) {
+            gap += 24 * 60;
+        }
         return (int) gap;
     }
 

@@ -271,10 +271,14 @@ public class BaoZiManageActivity extends BaseMvpActivity<BaoZiManageContract.Bao
 
     @Override
     public void getDeviceListSuccessful(List<SporeDeviceBean.Data> list) {
-        // Expects at least one device: the first entry is highlighted and its address becomes the
-        // target of the picture request.
+        // The first entry is highlighted and its address becomes the target of the picture
+        // request.
         rvEqipment.setVisibility(View.VISIBLE);
         eqipmentListAdapter.setNewInstance(list);
+        // A user without spore traps has no device to ask pictures for.
+        if (list.isEmpty()) {
+            return;
+        }
         eqipmentListAdapter.setPosition(0);
         deviceAddr = list.get(0).getDeviceAddr();
         pages = 1;

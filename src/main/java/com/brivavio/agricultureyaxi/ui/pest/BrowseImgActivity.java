@@ -23,9 +23,9 @@ public class BrowseImgActivity extends AppCompatActivity implements View.OnClick
         PhotoView photoView = findViewById(R.id.photo_view);
         photoView.setOnClickListener(this);
         // For userId "198" the "path" extra is ignored and a bundled image is shown. A "type" of
-        // "1" picks bz1, and any other value picks pest_an1.
+        // "1" picks bz1, and any other value or none picks pest_an1.
         if(SPUtils.getInstance().getString("userId").equals("198")){
-            if (getIntent().getStringExtra("type").equals("1")){
+            if ("1".equals(getIntent().getStringExtra("type"))){
                 Glide.with(this).load(R.mipmap.bz1).into(photoView);
             }else{
                 Glide.with(this).load(R.mipmap.pest_an1).into(photoView);

@@ -133,4 +133,14 @@ public class WarningActivity extends AppCompatActivity implements SwipeRefreshLa
         // Only the back icon registers this listener, so any click here closes the screen.
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen that closes while loading takes its dialog with it, so a late reply's dismiss
+        // finds nothing showing.
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
 }

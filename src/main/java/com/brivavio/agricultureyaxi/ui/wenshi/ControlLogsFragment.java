@@ -176,9 +176,14 @@ public class ControlLogsFragment extends BaseMvpFragment<OperateLogContract.Oper
             swipeRefresh.setRefreshing(false);
         }
         controlLogsAdapter.getLoadMoreModule().setEnableLoadMore(true);
-        // Any failure clears the list, including one while loading a later page, rather than
-        // keeping the rows already shown.
-        controlLogsAdapter.setNewInstance(null);
+        // A failed first page clears the list. A failed later page keeps the rows shown, and the
+        // next load-more asks for it again.
+        if (pageNo == 1) {
+            controlLogsAdapter.setNewInstance(null);
+        } else {
+            pageNo--;
+            controlLogsAdapter.getLoadMoreModule().loadMoreFail();
+        }
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 

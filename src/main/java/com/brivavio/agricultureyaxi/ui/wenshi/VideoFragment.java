@@ -229,8 +229,14 @@ public class VideoFragment extends BaseMvpFragment<MiaoQingManageContract.MiaoQi
         if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
-        // A failure on any page, even a later one, clears the whole list.
-        miaoQingMangeAdapter.setNewInstance(null);
+        // A failed first page clears the list. A failed later page keeps the rows, and the next
+        // load-more asks for it again.
+        if (pageNo == 1) {
+            miaoQingMangeAdapter.setNewInstance(null);
+        } else {
+            pageNo--;
+            miaoQingMangeAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override

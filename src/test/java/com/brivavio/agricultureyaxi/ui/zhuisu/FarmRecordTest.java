@@ -39,11 +39,12 @@ public class FarmRecordTest extends TraceTest {
         pickDate(a, R.id.tv_plant_time);
         type(a, R.id.tv_person_charge, "张三");
         pickPhoto(a);
+        pickVideo(a);
         choose(a, R.id.spinner, 0);
         submit(a, R.id.btn_commit, "请选择灌溉方式");
         choose(a, R.id.spinner, 2);
         submit(a, R.id.btn_commit, "浇水成功");
-        assertNewRecord(timeline, 8, "浇水方式：喷灌", 1);
+        assertNewRecord(timeline, 8, "浇水方式：喷灌", 2);
     }
 
     @Test

@@ -110,8 +110,13 @@ public class LandBlockTest extends TraceTest {
                 + " " + shown(a, R.id.tv_time) + " " + shown(a, R.id.tv_time_caishou));
         RecyclerView pictures = row(a, R.id.rv_list, 0).findViewById(R.id.rv_pic);
         pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("https://images.example:8084/upload/farm/1.png",
-                shadowOf(a).getNextStartedActivity().getStringExtra("path"));
+        android.content.Intent full = shadowOf(a).getNextStartedActivity();
+        assertEquals("https://images.example:8084/upload/farm/1.png", full.getStringExtra("path"));
+        // the demo account's viewer opens it too, with its bundled picture
+        loggedInAs("198", "演示账号");
+        ImageView shown = ((android.app.Activity) start(full)).findViewById(R.id.photo_view);
+        waitFor(() -> shown.getDrawable() != null);
+        assertTrue(shown.getDrawable() != null);
     }
 
     @Test

@@ -139,6 +139,20 @@ public abstract class TraceTest extends BackendTest {
         settle();
     }
 
+    /** A short video picked in PictureSelector: videos are not compressed, so only its own path is set. */
+    static void pickVideo(Activity a) throws Exception {
+        File file = File.createTempFile("clip", ".mp4");
+        file.deleteOnExit();
+        Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        media.setMimeType("video/mp4");
+        Intent result = PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
+        shadowOf(a).callOnActivityResult(1, Activity.RESULT_OK, result);
+        settle();
+    }
+
     /** A seed picked in SeedNameActivity, which the tap on `field` opens for a result. */
     static void pickSeed(Activity a, int field, int position) {
         click(a, field);
