@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.brivavio.agricultureyaxi.ui.LoginActivity;
+import com.brivavio.agricultureyaxi.ui.PersonalCenterActivity;
 import com.brivavio.agricultureyaxi.ui.PrivacyActivity;
 import com.brivavio.agricultureyaxi.ui.RegistrationActivity;
 import com.brivavio.agricultureyaxi.ui.SplashActivity;
@@ -195,6 +196,12 @@ public class StartAndAccountTest extends BackendTest {
         assertEquals("c33367701511b4f6020ec61ded352059", server.table("users").getJSONObject(0).getString("password"));
         assertEquals("c33367701511b4f6020ec61ded352059", SPUtils.getInstance().getString("pwd"));
         assertEquals("c33367701511b4f6020ec61ded352059", ((TextView) main.findViewById(R.id.tv_user_pwd)).getText().toString());
+
+        // the personal center keeps only the md5 as well
+        PersonalCenterActivity center = Robolectric.setupActivity(PersonalCenterActivity.class);
+        changePassword(center, "654321", "111111");
+        waitFor(() -> "96e79218965eb72c92a549dd5a330112".equals(SPUtils.getInstance().getString("pwd")));
+        assertEquals("96e79218965eb72c92a549dd5a330112", SPUtils.getInstance().getString("pwd"));
     }
 
     @Test
