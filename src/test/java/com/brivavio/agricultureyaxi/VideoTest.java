@@ -36,7 +36,7 @@ public class VideoTest extends BackendTest {
 
     private VideoListActivity list;
     private RecyclerView rows;
-    private ActivityController<VideoDetailNewActivity> player;
+    private ActivityController<VideoDetailNewActivity> playing;
 
     private void openList() {
         loggedInAs("1", "admin");
@@ -56,8 +56,8 @@ public class VideoTest extends BackendTest {
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals("rtsp://media.example:554/openUrl/" + code(row) + "?streamType=0", intent.getStringExtra("videoUrl"));
-        player = Robolectric.buildActivity(VideoDetailNewActivity.class, intent).setup();
-        return player.get();
+        playing = Robolectric.buildActivity(VideoDetailNewActivity.class, intent).setup();
+        return playing.get();
     }
 
     @Test
@@ -99,10 +99,10 @@ public class VideoTest extends BackendTest {
         assertEquals(View.GONE, fixed.findViewById(R.id.iv_ptz_left).getVisibility());
         // turned to landscape and back, it still shows none
         RuntimeEnvironment.setQualifiers("+land");
-        this.player.configurationChange();
+        playing.configurationChange();
         RuntimeEnvironment.setQualifiers("+port");
-        this.player.configurationChange();
-        VideoDetailNewActivity turned = this.player.get();
+        playing.configurationChange();
+        VideoDetailNewActivity turned = playing.get();
         assertEquals(View.GONE, turned.findViewById(R.id.iv_ptz_left).getVisibility());
         assertEquals(View.GONE, turned.findViewById(R.id.iv_big).getVisibility());
     }
