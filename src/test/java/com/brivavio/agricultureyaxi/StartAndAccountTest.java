@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.TextPaint;
-import android.text.style.ClickableSpan;
+import android.text.style.CharacterStyle;
 import android.text.style.UnderlineSpan;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +25,7 @@ import com.brivavio.agricultureyaxi.ui.PersonalCenterActivity;
 import com.brivavio.agricultureyaxi.ui.PrivacyActivity;
 import com.brivavio.agricultureyaxi.ui.RegistrationActivity;
 import com.brivavio.agricultureyaxi.ui.SplashActivity;
+import com.brivavio.agricultureyaxi.utils.PrivateProtocolUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,13 +137,20 @@ public class StartAndAccountTest extends BackendTest {
     @Test
     public void privacyAndAgreementLinksOpenTheirPages() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        // the line's first link is underlined whole and drawn in its given colour
+        // the line's first link is underlined whole
         Spanned line = (Spanned) ((TextView) login.findViewById(R.id.tv_protocol)).getText();
         UnderlineSpan underline = line.getSpans(0, line.length(), UnderlineSpan.class)[0];
         assertEquals("《隐私政策》", line.subSequence(line.getSpanStart(underline), line.getSpanEnd(underline)).toString());
+        // a link is drawn in its own colour over the line's white, its spans applied in draw order
+        TextView green = new TextView(login);
+        java.util.LinkedList<PrivateProtocolUtil.PrivateProtocolInfo> items = new java.util.LinkedList<>();
+        items.add(new PrivateProtocolUtil.PrivateProtocolInfo("《隐私政策》", PrivateProtocolUtil.ProtocolEnum.PRIVATE_PROTOCOL, "#FF00AA00", null));
+        PrivateProtocolUtil.showDialog(login, green, "同意", items);
         TextPaint paint = new TextPaint();
-        line.getSpans(0, line.length(), ClickableSpan.class)[0].updateDrawState(paint);
-        assertEquals(0xFFFFFFFF, paint.getColor());
+        for (CharacterStyle span : ((Spanned) green.getText()).getSpans(3, 4, CharacterStyle.class)) {
+            span.updateDrawState(paint);
+        }
+        assertEquals(0xFF00AA00, paint.getColor());
         login.findViewById(R.id.tv_privacy).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
         PrivacyActivity privacy = start(next, PrivacyActivity.class);

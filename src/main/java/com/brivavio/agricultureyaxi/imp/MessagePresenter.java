@@ -17,8 +17,8 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView>
     @Override
     public void getMessageList(String json) {
 
-        // No spinner is used, and network errors reach only the base callback. The view hears only
-        // about success or a server-reported failure.
+        // No spinner is used. A network error reaches the view's fail callback as well, with the
+        // base callback's network message.
         OkGo.<String>post("https://api.example:8084/index/getMessagePage")
                 .upJson(json)
                 .execute(new RequestStringCallback() {
@@ -41,7 +41,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView>
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-
+                        getView().getMessageListFail("请检查您的网络连接");
                     }
                 });
 

@@ -50,9 +50,10 @@ public class MiaoQingManagePresenter extends BasePresenter<MiaoQingManageContrac
                     @Override
                     public void onError(Response<String> response) {
                         // The base callback's error handling runs before the indicator is hidden.
-                        // The view gets no fail callback on a network error, only hideLoading.
+                        // Then the view hears of the failure, as it does for a failure code.
                         super.onError(response);
                         getView().hideLoading();
+                        getView().getVideoListFail();
                     }
                 });
     }

@@ -33,8 +33,9 @@ public class OperateLogPresenter extends BasePresenter<OperateLogContract.Operat
 
                     @Override
                     public void onError(Response<String> response) {
-                        // Network errors stop at the base callback. The view gets no fail call.
+                        // After the base callback's network message, the view hears of the failure.
                         super.onError(response);
+                        getView().getOperateLogListFail("请检查您的网络连接");
                     }
                 });
     }

@@ -44,6 +44,7 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.VideoLis
                     public void onError(Response<String> response) {
                         super.onError(response);
                         getView().hideLoading();
+                        getView().getVideoListFail();
                     }
                 });
     }

@@ -105,8 +105,9 @@ public class PrivateProtocolUtil {
 
         //白色字体
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.WHITE);
-        // After the loop, lastIndex equals the full text length, so the whole line is white.
-        spannableString.setSpan(colorSpan, 0, lastIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // After the loop, lastIndex equals the full text length, so the whole line is white. Its
+        // priority draws it first, so each item's own colour goes over it.
+        spannableString.setSpan(colorSpan, 0, lastIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE | Spanned.SPAN_PRIORITY);
 
         textView.setText(spannableString);
         // Keeps the tap highlight from drawing a box over the pressed span.

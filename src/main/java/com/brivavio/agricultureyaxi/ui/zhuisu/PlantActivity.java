@@ -120,6 +120,7 @@ public class PlantActivity extends BaseMvpActivity<PlantContract.IPlantPresenter
 
     private void initData() {
         // This value is parsed as a number on submit, so it is expected to hold a numeric string.
+        // Without it, the planted area is not compared with the block's.
         landBlockArea = getIntent().getStringExtra("landBlockArea");
         landBlockId = getIntent().getStringExtra("landBlockById");
     }
@@ -196,7 +197,7 @@ public class PlantActivity extends BaseMvpActivity<PlantContract.IPlantPresenter
                     ToastUtils.showShort("请输入种植面积");
                     return;
                 }
-                if (plantArea > Double.parseDouble(landBlockArea)) {
+                if (landBlockArea != null && plantArea > Double.parseDouble(landBlockArea)) {
                     ToastUtils.showShort("种植面积不能大于总面积");
                     return;
                 }
