@@ -87,9 +87,11 @@ public class GreenhouseTest extends MonitorAreaTest {
         w.findViewById(R.id.tv_control_logs).performClick();
         assertTabs(w, 2, tabs);
         View logs = page(w, ControlLogsFragment.class);
+        RecyclerView rows = logs.findViewById(R.id.rv_list);
+        // the default month's page comes before the search, so it cannot replace the search's rows
+        waitFor(() -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         pickDate(logs.findViewById(R.id.tv_start_time), 2024, 5, 1);
         logs.findViewById(R.id.tv_search).performClick();
-        RecyclerView rows = logs.findViewById(R.id.rv_list);
         assertEquals(List.of("水肥一体机1号 施肥时长 写入15min", "1号温室大棚 风机 手动关闭",
                 "1号温室大棚 卷帘 改为时间模式：08:00:00开启，持续30分钟"), names(rows, 3, R.id.tv_oprtate));
         assertEquals("管理员 2024-05-22 08:05:00", text(rows, 0, R.id.tv_name) + " " + text(rows, 0, R.id.tv_time));
