@@ -57,6 +57,12 @@ public abstract class BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps a list's load-more row, once the row shows that its page failed. */
+    protected static void retryLoadMore(androidx.recyclerview.widget.RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        list.getChildAt(list.getChildCount() - 1).performClick();
+    }
+
     /** The text of the latest toast, whether Toast.makeText or utilcode's ToastUtils showed it. */
     protected static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();

@@ -110,20 +110,15 @@ public class MessagesTest extends BackendTest {
             waitFor(() -> "服务繁忙".equals(latestToast()));
             // the load-more row now offers a retry of the same page; a network error fails it again
             server.route("/index/getMessagePage", req -> { throw new java.io.IOException("offline"); });
-            retryLoadMore();
+            retryLoadMore(list);
             waitFor(() -> "请检查您的网络连接".equals(latestToast()));
         } finally {
             HomeRoutes.register(server);
         }
         assertEquals(20, adapter().getData().size());
-        retryLoadMore();
+        retryLoadMore(list);
         waitFor(() -> adapter().getData().size() > 20);
         assertEquals(count(2, 3), adapter().getData().size());
-    }
-
-    private void retryLoadMore() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        click(list.getChildAt(list.getChildCount() - 1));
     }
 
     @Test

@@ -124,20 +124,15 @@ public class VideoTest extends BackendTest {
             waitFor(() -> "视频获取失败".equals(latestToast()));
             // the load-more row offers the same page again; a network error fails it again
             server.route("/camera/getVideoStreamList", req -> { throw new java.io.IOException("offline"); });
-            retryLoadMore();
+            retryLoadMore(rows);
             waitFor(() -> "请检查您的网络连接".equals(latestToast()));
         } finally {
             CameraRoutes.register(server);
         }
         assertEquals(100, ((VideoListAdapter) rows.getAdapter()).getData().size());
-        retryLoadMore();
+        retryLoadMore(rows);
         long mine = server.table("cameras").stream().filter(c -> ((JSONObject) c).getIntValue("userId") == 1).count();
         waitFor(() -> ((VideoListAdapter) rows.getAdapter()).getData().size() == mine);
         assertEquals(mine, ((VideoListAdapter) rows.getAdapter()).getData().size());
-    }
-
-    private void retryLoadMore() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        rows.getChildAt(rows.getChildCount() - 1).performClick();
     }
 }
