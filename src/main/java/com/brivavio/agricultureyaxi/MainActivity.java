@@ -74,7 +74,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
     private Banner banner;
     private RecyclerView recyclerView;
     private MainMenuAdapter menuAdapter;
-    private AMap map1;//地图控制器
+    private AMap aMap;//地图控制器
     private MapView mapView;
     private AppCompatTextView tvDeviceCode, tvAccountName, tvLocate;
     public AMapLocationClient mlocationClient;
@@ -156,10 +156,10 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
         mapView = findViewById(R.id.map);
         // AMap's MapView has to get the saved state before getMap() is used.
         mapView.onCreate(savedInstanceState);
-        map1 = mapView.getMap();
-        map1.getUiSettings().setZoomControlsEnabled(false);
+        aMap = mapView.getMap();
+        aMap.getUiSettings().setZoomControlsEnabled(false);
         // A negative bottom margin moves the logo lower than its default position.
-        map1.getUiSettings().setLogoBottomMargin(-50);//设置logo位置
+        aMap.getUiSettings().setLogoBottomMargin(-50);//设置logo位置
         AppCompatImageView ivUpGis = findViewById(R.id.iv_up_gis);
         ivUpGis.setOnClickListener(this);
         tvDeviceCode = findViewById(R.id.tv_device_code);
@@ -178,13 +178,13 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
                 markOptions.title("设备1");
                 markOptions.draggable(false);
                 markOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_address_icon)));
-                Marker m0 = map1.addMarker(markOptions);
-                m0.startAnimation();
+                Marker marker = aMap.addMarker(markOptions);
+                marker.startAnimation();
             }
             LatLng curLatLng1 = new LatLng(Double.parseDouble(lat), Double.parseDouble(lon));
             // Zoom 10, centered on the same point as the marker.
             CameraUpdate cameraUpdates = CameraUpdateFactory.newLatLngZoom(curLatLng1, 10);
-            map1.moveCamera(cameraUpdates);
+            aMap.moveCamera(cameraUpdates);
         } else {
             // The body is JSON such as {"personId":"42"}. The reply arrives in
             // getDeviceListSuccessful or getDeviceListFail.
@@ -279,15 +279,15 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
                 markOptions.title(list.get(i).getEquipmentName());
                 markOptions.draggable(false);
                 markOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_address_icon)));
-                Marker m0 = map1.addMarker(markOptions);
-                m0.startAnimation();
+                Marker marker = aMap.addMarker(markOptions);
+                marker.startAnimation();
             }
             // Centers on the first device at zoom 10, whatever index the loop has reached, when
             // that device has both coordinates.
             if (!TextUtils.isEmpty(list.get(0).getLatitude()) && !TextUtils.isEmpty(list.get(0).getLongitude())) {
                 LatLng curLatLng1 = new LatLng(Double.parseDouble(list.get(0).getLatitude()), Double.parseDouble(list.get(0).getLongitude()));
                 CameraUpdate cameraUpdates = CameraUpdateFactory.newLatLngZoom(curLatLng1, 10);
-                map1.moveCamera(cameraUpdates);
+                aMap.moveCamera(cameraUpdates);
             }
         }
     }

@@ -98,7 +98,7 @@ public class MainFragment extends BaseMvpWFragment<MainContract.MainPresenter> i
     private static final int RESULT_CODE_QR_SCAN = 0x00a1;
     public AMapLocationClient mlocationClient;
     public AMapLocationClientOption mLocationOption = null;
-    private AMap map1;
+    private AMap aMap;
     private List<EqunifyListBean.Data> deviceList;
     private Banner banner;
     private MapView mapView;
@@ -204,11 +204,11 @@ public class MainFragment extends BaseMvpWFragment<MainContract.MainPresenter> i
         // The map view must receive onCreate before getMap is called.
         mapView.onCreate(savedInstanceState);// 此方法必须重写
 
-        map1 = mapView.getMap();
+        aMap = mapView.getMap();
         //隐藏地图上的放大缩小控件；
-        map1.getUiSettings().setZoomControlsEnabled(false);
+        aMap.getUiSettings().setZoomControlsEnabled(false);
         //隐藏高德金标
-        map1.getUiSettings().setLogoBottomMargin(-50);
+        aMap.getUiSettings().setLogoBottomMargin(-50);
 
         AppCompatImageView ivUp = mRootView.findViewById(R.id.iv_up_gis);
         ivUp.setOnClickListener(this);
@@ -225,10 +225,10 @@ public class MainFragment extends BaseMvpWFragment<MainContract.MainPresenter> i
                         draggable(false).
                         icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
                                 getResources(), R.mipmap.ic_address_icon)));
-                map1.addMarker(markerOptions).startAnimation();
+                aMap.addMarker(markerOptions).startAnimation();
             }
             LatLng latLng1 = new LatLng(Double.parseDouble("38.05106"), Double.parseDouble("114.463347"));
-            map1.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng1, 10f));
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng1, 10f));
         } else {
             //获取设备列表
             Map<String, String> map = new HashMap<>();
@@ -320,13 +320,13 @@ public class MainFragment extends BaseMvpWFragment<MainContract.MainPresenter> i
                         draggable(false).
                         icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
                                 getResources(), R.mipmap.ic_address_icon)));
-                map1.addMarker(markerOptions).startAnimation();
+                aMap.addMarker(markerOptions).startAnimation();
             }
             // The camera is centred on the first device in the list at zoom 10, when it has both
             // coordinates.
             if (!TextUtils.isEmpty(deviceList.get(0).getLatitude()) && !TextUtils.isEmpty(deviceList.get(0).getLongitude())) {
                 LatLng latLng1 = new LatLng(Double.parseDouble(deviceList.get(0).getLatitude()), Double.parseDouble(deviceList.get(0).getLongitude()));
-                map1.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng1, 10f));
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng1, 10f));
             }
         }
     }
