@@ -264,7 +264,7 @@ public class MainFragment extends BaseMvpWFragment<MainContract.MainPresenter> i
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Dispatch depends on the displayed title text, not the position, so reordering the list
         // in init needs no change here.
-        String title = (String) menuAdapter.getData().get(position);
+        String title = menuAdapter.getData().get(position);
         switch (title) {
             case "气象监测"://气象监测
                 // RealTimeActivity shows weather, soil-moisture or water-quality data, chosen by
@@ -366,11 +366,11 @@ public class MainFragment extends BaseMvpWFragment<MainContract.MainPresenter> i
         if (amapLocation != null) {
             if (amapLocation.getErrorCode() == 0) {
                 //解析定位结果
-                String cityCode1 = amapLocation.getCity();
+                String city = amapLocation.getCity();
                 String lng = amapLocation.getLongitude() + "";
                 String lat = amapLocation.getLatitude() + "";
                 // The city of the last fix is saved under the "city" preference key.
-                SPUtils.getInstance().put("city", cityCode1);
+                SPUtils.getInstance().put("city", city);
                 tvLocate.setText(amapLocation.getDistrict() + amapLocation.getAoiName());
                 if (!TextUtils.isEmpty(lng) && !TextUtils.isEmpty(lat)) {
                     //"120.86","31.61"
