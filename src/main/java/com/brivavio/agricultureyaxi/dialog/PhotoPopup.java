@@ -27,12 +27,12 @@ public class PhotoPopup extends BasePopupWindow implements View.OnClickListener 
     }
 
     private void init() {
-        AppCompatTextView iv1 = (AppCompatTextView) findViewById(R.id.tv_photograph);
-        AppCompatTextView iv2 = (AppCompatTextView) findViewById(R.id.tv_album);
-        AppCompatTextView iv3 = (AppCompatTextView) findViewById(R.id.tv_dismiss);
-        iv1.setOnClickListener(this);
-        iv2.setOnClickListener(this);
-        iv3.setOnClickListener(this);
+        AppCompatTextView tvPhotograph = findViewById(R.id.tv_photograph);
+        AppCompatTextView tvAlbum = findViewById(R.id.tv_album);
+        AppCompatTextView tvDismiss = findViewById(R.id.tv_dismiss);
+        tvPhotograph.setOnClickListener(this);
+        tvAlbum.setOnClickListener(this);
+        tvDismiss.setOnClickListener(this);
     }
 
     /**
