@@ -32,7 +32,7 @@ public class DeviceSelectTestPopu extends BasePopupWindow implements OnItemClick
 
 
     private void init(List<String> stringList) {
-        RecyclerView recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
         stringAdapter = new StringTestAdapter(R.layout.item_popu, stringList);
         stringAdapter.setOnItemClickListener(this);
