@@ -20,8 +20,8 @@ public class AgreementActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         StatusBarUtil.setColor(this, getResources().getColor(R.color.color_main_bg), 0);
         setContentView(R.layout.activity_agreement);
-        AppCompatTextView tvTitle = (AppCompatTextView) findViewById(R.id.tv_title);
-        AppCompatImageView ivBack = (AppCompatImageView) findViewById(R.id.iv_back);
+        AppCompatTextView tvTitle = findViewById(R.id.tv_title);
+        AppCompatImageView ivBack = findViewById(R.id.iv_back);
         ivBack.setOnClickListener(this);
         tvTitle.setText("用户协议");
     }

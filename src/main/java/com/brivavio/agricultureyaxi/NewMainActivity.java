@@ -41,8 +41,8 @@ public class NewMainActivity extends AppCompatActivity {
         StatusBarUtil.setTranslucentForImageViewInFragment(this, 0, null);
         StatusBarUtil.setLightMode(this);
         setContentView(R.layout.activity_new_main);
-        mBottomBarLayout = (BottomBarLayout) findViewById(R.id.bbl);
-        mViewPager = (ViewPager) findViewById(R.id.vp_content);
+        mBottomBarLayout = findViewById(R.id.bbl);
+        mViewPager = findViewById(R.id.vp_content);
         initData();
 
     }

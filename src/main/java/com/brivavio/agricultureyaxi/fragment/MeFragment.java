@@ -52,16 +52,16 @@ public class MeFragment extends BaseMvpWFragment<PersonalCenterContract.Personal
     @Override
     protected void init(Bundle savedInstanceState) {
 
-        tvUserPhone = (AppCompatTextView) mRootView.findViewById(R.id.tv_user_phone);
-        tvUserPwd = (AppCompatTextView) mRootView.findViewById(R.id.tv_user_pwd);
+        tvUserPhone = mRootView.findViewById(R.id.tv_user_phone);
+        tvUserPwd = mRootView.findViewById(R.id.tv_user_pwd);
         tvUserPhone.setText(SPUtils.getInstance().getString("user_name"));
         tvUserPwd.setText(SPUtils.getInstance().getString("pwd"));
-        llProtocol = (LinearLayoutCompat) mRootView.findViewById(R.id.ll_protocol);
-        llLogout = (LinearLayoutCompat) mRootView.findViewById(R.id.ll_logout);
-        llPrivacy = (LinearLayoutCompat) mRootView.findViewById(R.id.ll_privacy);
-        AppCompatTextView btnChange = (AppCompatTextView) mRootView.findViewById(R.id.btn_change);
+        llProtocol = mRootView.findViewById(R.id.ll_protocol);
+        llLogout = mRootView.findViewById(R.id.ll_logout);
+        llPrivacy = mRootView.findViewById(R.id.ll_privacy);
+        AppCompatTextView btnChange = mRootView.findViewById(R.id.btn_change);
         btnChange.setOnClickListener(this);
-        AppCompatTextView tvExit = (AppCompatTextView) mRootView.findViewById(R.id.tv_exit);
+        AppCompatTextView tvExit = mRootView.findViewById(R.id.tv_exit);
         tvExit.setOnClickListener(this);
         llProtocol.setOnClickListener(this);
         llLogout.setOnClickListener(this);
@@ -123,12 +123,12 @@ public class MeFragment extends BaseMvpWFragment<PersonalCenterContract.Personal
         confirmView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_change_pwd, null);
         confirmDialog = new ConfirmDialog(getActivity(), confirmView);
         confirmDialog.show();
-        etPwdOld = (AppCompatEditText) confirmView.findViewById(R.id.et_pwd_old);
-        etPwdNew = (AppCompatEditText) confirmView.findViewById(R.id.et_pwd_new);
-        etPwdAgain = (AppCompatEditText) confirmView.findViewById(R.id.et_pwd_again);
-        tvConfirm = (AppCompatTextView) confirmView.findViewById(R.id.tv_confirm);
+        etPwdOld = confirmView.findViewById(R.id.et_pwd_old);
+        etPwdNew = confirmView.findViewById(R.id.et_pwd_new);
+        etPwdAgain = confirmView.findViewById(R.id.et_pwd_again);
+        tvConfirm = confirmView.findViewById(R.id.tv_confirm);
         tvConfirm.setOnClickListener(this);
-        ivClose = (AppCompatImageView) confirmView.findViewById(R.id.iv_close);
+        ivClose = confirmView.findViewById(R.id.iv_close);
         ivClose.setOnClickListener(this);
 
 

@@ -82,13 +82,13 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.ILoginPresenter
     protected void init(Bundle savedInstanceState) {
         // 设置状态栏为全透明
         StatusBarUtil.setTranslucentForImageViewInFragment(this, 0, null);
-        etUserPhone = (AppCompatEditText) findViewById(R.id.et_user_phone);
-        etUserPwd = (AppCompatEditText) findViewById(R.id.et_user_pwd);
-        cbrember = (AppCompatCheckBox) findViewById(R.id.cb_remberpass);
-        cbprotocol = (AppCompatCheckBox) findViewById(R.id.cb_protocol);
-        tvprotocol = (AppCompatTextView) findViewById(R.id.tv_protocol);
-        tvprivacy = (AppCompatTextView) findViewById(R.id.tv_privacy);
-        tvagreement = (AppCompatTextView) findViewById(R.id.tv_agreement);
+        etUserPhone = findViewById(R.id.et_user_phone);
+        etUserPwd = findViewById(R.id.et_user_pwd);
+        cbrember = findViewById(R.id.cb_remberpass);
+        cbprotocol = findViewById(R.id.cb_protocol);
+        tvprotocol = findViewById(R.id.tv_protocol);
+        tvprivacy = findViewById(R.id.tv_privacy);
+        tvagreement = findViewById(R.id.tv_agreement);
 
         tbpassword = findViewById(R.id.tb_password_visibility);
 
@@ -119,9 +119,9 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.ILoginPresenter
         etUserPwd.setFilters(new InputFilter[]{new EmojiFilter(this)});
 
 
-        btnLogin = (AppCompatButton) findViewById(R.id.btn_login);
+        btnLogin = findViewById(R.id.btn_login);
         btnLogin.setOnClickListener(this);
-        btnregistration = (AppCompatButton) findViewById(R.id.btn_registration);
+        btnregistration = findViewById(R.id.btn_registration);
         btnregistration.setOnClickListener(this);
 
         String user_name = SPUtils.getInstance().getString("user_name");

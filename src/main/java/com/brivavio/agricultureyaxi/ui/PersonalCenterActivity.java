@@ -46,11 +46,11 @@ public class PersonalCenterActivity extends BaseMvpActivity<PersonalCenterContra
         AppCompatTextView tvname =findViewById(R.id.tv_title);
         ivBack.setOnClickListener(this);//设置返回点击事件
         tvname.setText("个人中心");
-        tvUserPhone=(AppCompatTextView) findViewById(R.id.tv_user_phone);
-        tvUserPwd=(AppCompatTextView) findViewById(R.id.tv_user_pwd);
+        tvUserPhone=findViewById(R.id.tv_user_phone);
+        tvUserPwd=findViewById(R.id.tv_user_pwd);
         tvUserPhone.setText(SPUtils.getInstance().getString("user_name"));
         tvUserPwd.setText(SPUtils.getInstance().getString("pwd"));
-        AppCompatTextView btnChange = (AppCompatTextView) findViewById(R.id.btn_change);
+        AppCompatTextView btnChange = findViewById(R.id.btn_change);
         btnChange.setOnClickListener(this);
         AppCompatTextView tvExit =findViewById(R.id.tv_exit);
         tvExit.setOnClickListener(this);
@@ -106,13 +106,13 @@ public class PersonalCenterActivity extends BaseMvpActivity<PersonalCenterContra
         confirmView = LayoutInflater.from(this).inflate(R.layout.dialog_change_pwd, null);
         confirmDialog = new ConfirmDialog(this, confirmView);
         confirmDialog.show();
-        etPwdOld = (AppCompatEditText) confirmView.findViewById(R.id.et_pwd_old);
-        etPwdNew = (AppCompatEditText) confirmView.findViewById(R.id.et_pwd_new);
-        etPwdAgain = (AppCompatEditText) confirmView.findViewById(R.id.et_pwd_again);
+        etPwdOld = confirmView.findViewById(R.id.et_pwd_old);
+        etPwdNew = confirmView.findViewById(R.id.et_pwd_new);
+        etPwdAgain = confirmView.findViewById(R.id.et_pwd_again);
 
-        tvConfirm = (AppCompatTextView) confirmView.findViewById(R.id.tv_confirm);
+        tvConfirm = confirmView.findViewById(R.id.tv_confirm);
         tvConfirm.setOnClickListener(this);
-        ivClose = (AppCompatImageView) confirmView.findViewById(R.id.iv_close);
+        ivClose = confirmView.findViewById(R.id.iv_close);
         ivClose.setOnClickListener(this);
     }
 

@@ -19,11 +19,11 @@ public class PrivacyActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_privacy);
         StatusBarUtil.setColor(this, getResources().getColor(R.color.color_main_bg), 0);
         StatusBarUtil.setLightMode(this);
-        AppCompatTextView tvTitle= (AppCompatTextView) findViewById(R.id.tv_title);
-        AppCompatImageView ivBack= (AppCompatImageView) findViewById(R.id.iv_back);
+        AppCompatTextView tvTitle= findViewById(R.id.tv_title);
+        AppCompatImageView ivBack= findViewById(R.id.iv_back);
         tvTitle.setText("隐私政策");
         ivBack.setOnClickListener(this);
-        WebView privacy = (WebView) this.findViewById(R.id.privacy);
+        WebView privacy = this.findViewById(R.id.privacy);
         privacy.loadUrl("file:///android_asset/privacy_policy.html");
     }
 

@@ -45,7 +45,7 @@ public class GisMapActivity extends AppCompatActivity implements View.OnClickLis
         StatusBarUtil.setTranslucentForImageViewInFragment(this, 0, null);
         AppCompatImageView ivBack = findViewById(R.id.iv_back);
         ivBack.setOnClickListener(this);
-        mapView = (MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         // The MapView must receive onCreate with the saved state before getMap is called, or the
         // map is not set up.
         mapView.onCreate(savedInstanceState);

@@ -63,12 +63,12 @@ public class WarningActivity extends AppCompatActivity implements SwipeRefreshLa
         //关闭按钮
         ivBack.setOnClickListener(this);
         //实例化下拉刷新布局
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
         //设置下拉刷新动画颜色
         swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.color_green),
                 getResources().getColor(R.color.color_blue));
         swipeRefresh.setOnRefreshListener(this);
-        recyclerview = (RecyclerView) findViewById(R.id.rv_list);
+        recyclerview = findViewById(R.id.rv_list);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         warningAdapter = new WarningAdapter(this, R.layout.item_warning,
                 new ArrayList<WarningBean.Data>());
