@@ -180,19 +180,19 @@ public class PermissionUtil {
     /**
      * 检查权限，通过回调返回结果
      *
-     * @param activity activity
+     * @param context  activity
      * @param callBack 回调
      * @param values   权限项
      */
-    public static void checkPermission(Context activity, OnCheckPermissionCallBack callBack, String... values) {
+    public static void checkPermission(Context context, OnCheckPermissionCallBack callBack, String... values) {
         // There is no callback at all for a null or non-Activity context, a finishing activity, or
         // null or empty values.
-        if (activity == null) {
+        if (context == null) {
             return;
         }
-        if (activity instanceof Activity) {
-            Activity activity1 = (Activity) activity;
-            if (activity1.isFinishing()) {
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            if (activity.isFinishing()) {
                 return;
             }
             if (values == null) {
@@ -201,7 +201,7 @@ public class PermissionUtil {
             if (values.length == 0) {
                 return;
             }
-            RxPermissions rxPermissions = new RxPermissions((FragmentActivity) activity1);
+            RxPermissions rxPermissions = new RxPermissions((FragmentActivity) activity);
             // Stops at the first permission that is not granted and reports false once.
             for (String value : values) {
                 if (!rxPermissions.isGranted(value)) {
