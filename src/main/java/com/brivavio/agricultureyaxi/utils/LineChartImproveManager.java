@@ -277,13 +277,13 @@ public class LineChartImproveManager {
         /**
          * 适配器
          */
-        IAxisValueFormatter iAxisValuexFormatter = new IAxisValueFormatter() {
+        IAxisValueFormatter iAxisValueYFormatter = new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 return yAxisLabels.get((int) value % yAxisLabels.size());
             }
         };
-        leftYAxis.setValueFormatter(iAxisValuexFormatter);//设置适配器
+        leftYAxis.setValueFormatter(iAxisValueYFormatter);//设置适配器
         lineChart.invalidate();
     }
 
@@ -321,13 +321,13 @@ public class LineChartImproveManager {
         if (name == null) {
             name = "高限制线";
         }
-        LimitLine high_limit = new LimitLine(lowLimit, name);
-        high_limit.setLineWidth(2f);
-        high_limit.setTextSize(10f);
-        high_limit.setLineColor(color);
-        high_limit.setTextColor(color);
+        LimitLine low_limit = new LimitLine(lowLimit, name);
+        low_limit.setLineWidth(2f);
+        low_limit.setTextSize(10f);
+        low_limit.setLineColor(color);
+        low_limit.setTextColor(color);
         // This is added next to any high limit line; nothing in this class removes limit lines.
-        leftYAxis.addLimitLine(high_limit);
+        leftYAxis.addLimitLine(low_limit);
         lineChart.invalidate();
     }
 
