@@ -88,14 +88,14 @@ public class PrivateProtocolUtil {
                 spannableString.setSpan(span, lastIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Color.parseColor throws IllegalArgumentException if the item's color string is
                 // not a recognised format.
-                CliclSpan clickableSpan1 = new CliclSpan(context, Color.parseColor(values.get(i).getColor()),values.get(i).getFlag(),values.get(i).getOnTipItemClickListener());
-                spannableString.setSpan(clickableSpan1, lastIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                CliclSpan clickableSpan = new CliclSpan(context, Color.parseColor(values.get(i).getColor()),values.get(i).getFlag(),values.get(i).getOnTipItemClickListener());
+                spannableString.setSpan(clickableSpan, lastIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }else{
                 // 跳过前面的分隔字符
-                CliclSpan clickableSpan1 = new CliclSpan(context, Color.parseColor(values.get(i).getColor()),values.get(i).getFlag(),values.get(i).getOnTipItemClickListener());
+                CliclSpan clickableSpan = new CliclSpan(context, Color.parseColor(values.get(i).getColor()),values.get(i).getFlag(),values.get(i).getOnTipItemClickListener());
                 // Shifted by one to skip the single "和" before this item. Example: prefix length 5
                 // with items "AB" and "CD" gives spans 5..7 and 8..10, with "和" at 7.
-                spannableString.setSpan(clickableSpan1, lastIndex+1, endIndex+1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(clickableSpan, lastIndex+1, endIndex+1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Moves endIndex past the separator, so lastIndex ends where this item's text
                 // ends.
                 endIndex+=1;
