@@ -43,9 +43,9 @@ public class PersonalCenterActivity extends BaseMvpActivity<PersonalCenterContra
         //这里将activity添加到activity控制类进行统一管理
         MyApplication.getInstance().addActivity(this);
         AppCompatImageView ivBack=findViewById(R.id.iv_back);
-        AppCompatTextView tvname =findViewById(R.id.tv_title);
+        AppCompatTextView tvTitle =findViewById(R.id.tv_title);
         ivBack.setOnClickListener(this);//设置返回点击事件
-        tvname.setText("个人中心");
+        tvTitle.setText("个人中心");
         tvUserPhone=findViewById(R.id.tv_user_phone);
         tvUserPwd=findViewById(R.id.tv_user_pwd);
         tvUserPhone.setText(SPUtils.getInstance().getString("user_name"));
