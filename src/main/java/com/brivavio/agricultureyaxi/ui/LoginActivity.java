@@ -200,12 +200,10 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.ILoginPresenter
                 startActivity(intent);
                 break;
             case R.id.tv_agreement:
-                Intent itagree=new Intent(LoginActivity.this,AgreementActivity.class);
-                startActivity(itagree);
+                startActivity(new Intent(LoginActivity.this,AgreementActivity.class));
                 break;
             case R.id.tv_privacy:
-                Intent itpru=new Intent(LoginActivity.this,PrivacyActivity.class);
-                startActivity(itpru);
+                startActivity(new Intent(LoginActivity.this,PrivacyActivity.class));
             default:
                 break;
         }
