@@ -22,7 +22,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.jaeger.library.StatusBarUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.brivavio.agricultureyaxi.R;
 import com.brivavio.agricultureyaxi.base.RequestStringCallback;
 import com.brivavio.agricultureyaxi.bean.EqunifyListBean;
@@ -86,9 +85,8 @@ public class GisMapActivity extends AppCompatActivity implements View.OnClickLis
      * toast is shown, and transport errors go to the base callback.
      */
     private void getEqipmentList(String jsonString) {
-        PostRequest<String> req = OkGo.<String>post("https://api.example:8084/equipmentInfo/findEquipmentInfoList")
-                .upJson(jsonString);
-        req.execute(new RequestStringCallback() {
+        OkGo.<String>post("https://api.example:8084/equipmentInfo/findEquipmentInfoList")
+                .upJson(jsonString).execute(new RequestStringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 EqunifyListBean equunifyListBean = JSON.parseObject(response.body(), EqunifyListBean.class);
