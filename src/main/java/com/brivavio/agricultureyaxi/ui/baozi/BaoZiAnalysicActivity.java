@@ -177,8 +177,8 @@ public class BaoZiAnalysicActivity extends BaseMvpActivity<PestAnalysicContract.
     }
 
     private void initDialog(View view) {
-        ((AppCompatTextView) view.findViewById(R.id.tv_cancle)).setOnClickListener(this);
-        ((AppCompatTextView) view.findViewById(R.id.tv_commit)).setOnClickListener(this);
+        view.findViewById(R.id.tv_cancle).setOnClickListener(this);
+        view.findViewById(R.id.tv_commit).setOnClickListener(this);
         ((AppCompatTextView) view.findViewById(R.id.tv_add_title)).setText("孢子名称");
 
         etNamePestAdd = view.findViewById(R.id.et_name_pest_add);

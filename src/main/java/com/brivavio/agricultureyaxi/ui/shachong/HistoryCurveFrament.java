@@ -167,9 +167,9 @@ public class HistoryCurveFrament extends BaseFragment {
         ArrayList<BarEntry> yVals3 = new ArrayList<>();
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < data.getAxisName().size(); i++) {
-            yVals1.add(new BarEntry(i, Float.parseFloat((String) data.getChartData().getSensor().get(0).getData().get(i))));
-            yVals2.add(new BarEntry(i, Float.parseFloat((String) data.getChartData().getSensor().get(1).getData().get(i))));
-            yVals3.add(new BarEntry(i, Float.parseFloat((String) data.getChartData().getSensor().get(2).getData().get(i))));
+            yVals1.add(new BarEntry(i, Float.parseFloat(data.getChartData().getSensor().get(0).getData().get(i))));
+            yVals2.add(new BarEntry(i, Float.parseFloat(data.getChartData().getSensor().get(1).getData().get(i))));
+            yVals3.add(new BarEntry(i, Float.parseFloat(data.getChartData().getSensor().get(2).getData().get(i))));
         }
 
         BarDataSet set1, set2, set3;

@@ -60,7 +60,7 @@ public class HistoryDataListFragment extends BaseFragment {
         LinearLayoutCompat llDataTitle2 = view.findViewById(R.id.ll_data_title2);
 
         type=getActivity().getIntent().getStringExtra("type");
-        rvList = (RecyclerView) view.findViewById(R.id.rv_list);
+        rvList = view.findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         if(!SPUtils.getInstance().getString("userId").equals("198")){
             dataAdapter = new HistoryDataListAdapter(R.layout.item_history_data, new ArrayList<>());

@@ -51,8 +51,8 @@ public class ShaChongHistoryActivity extends BaseMvpActivity<WenShiAllContract.W
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        AppCompatTextView tvTitle = (AppCompatTextView) findViewById(R.id.tv_title);
-        AppCompatImageView ivBack = (AppCompatImageView) findViewById(R.id.iv_back);
+        AppCompatTextView tvTitle = findViewById(R.id.tv_title);
+        AppCompatImageView ivBack = findViewById(R.id.iv_back);
         tvTitle.setText("历史数据");
         ivBack.setOnClickListener(this);
         // Both extras are read once. type is also forwarded to the list fragment, and deviceCode
@@ -60,15 +60,15 @@ public class ShaChongHistoryActivity extends BaseMvpActivity<WenShiAllContract.W
         type=getIntent().getStringExtra("type");
         deviceCode=getIntent().getStringExtra("deviceCode");
 
-        tvSearch = (AppCompatTextView)findViewById(R.id.tv_search);
+        tvSearch = findViewById(R.id.tv_search);
         tvSearch.setOnClickListener(this);
-        tvDataSelect = (AppCompatTextView) findViewById(R.id.tv_data_select);
-        tvQuxianSelect = (AppCompatTextView) findViewById(R.id.tv_quxian_select);
+        tvDataSelect = findViewById(R.id.tv_data_select);
+        tvQuxianSelect = findViewById(R.id.tv_quxian_select);
         tvDataSelect.setOnClickListener(this);
         tvQuxianSelect.setOnClickListener(this);
         tvDataSelect.setSelected(true);
 
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
+        viewpager = findViewById(R.id.viewpager);
         fragmentList = new ArrayList<>();
         historyDataListFragment = new HistoryDataListFragment();
         historyCurveFrament = new HistoryCurveFrament();
@@ -102,8 +102,8 @@ public class ShaChongHistoryActivity extends BaseMvpActivity<WenShiAllContract.W
             }
         });
 
-        tvStartTime = (AppCompatTextView) findViewById(R.id.tv_start_time);
-        tvEndTime = (AppCompatTextView) findViewById(R.id.tv_end_time);
+        tvStartTime = findViewById(R.id.tv_start_time);
+        tvEndTime = findViewById(R.id.tv_end_time);
         tvStartTime.setOnClickListener(this);
         tvEndTime.setOnClickListener(this);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");

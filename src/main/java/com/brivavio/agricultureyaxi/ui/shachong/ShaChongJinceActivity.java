@@ -70,7 +70,7 @@ public class ShaChongJinceActivity extends BaseMvpActivity<ShaChongJianCeContrac
         tvWilianwang.setOnClickListener(this);
         // Xingyou starts selected, so opening history before any tab tap sends type "0".
         tvXingyou.setSelected(true);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
         swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.color_green), getResources().getColor(R.color.color_blue));
         swipeRefresh.setOnRefreshListener(this);
         rvList = findViewById(R.id.rv_list);

@@ -45,8 +45,8 @@ public class ShuiFeiDataListTestActivity extends BaseMvpActivity<TestContract.Te
         AppCompatTextView tv_title = findViewById(R.id.tv_title);
         iv_back.setVisibility(View.VISIBLE);
         iv_back.setOnClickListener(this);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
+        recyclerview = findViewById(R.id.recyclerview);
         // Callers must supply both "pos" and "type". Each is compared by calling equals on itself,
         // so a missing extra stops init.
         String type = getIntent().getStringExtra("type");

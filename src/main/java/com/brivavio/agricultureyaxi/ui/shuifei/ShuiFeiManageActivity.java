@@ -79,7 +79,7 @@ public class ShuiFeiManageActivity extends BaseMvpActivity<ShuiFeiManageContract
         // Must be set before setType and the initial request below, since both read it.
         type = "4";
         tvShoubu.setSelected(true);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
         swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.color_green), getResources().getColor(R.color.color_blue));
         swipeRefresh.setOnRefreshListener(this);
         rvList = findViewById(R.id.rv_list);

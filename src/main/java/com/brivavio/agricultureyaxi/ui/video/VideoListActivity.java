@@ -54,7 +54,7 @@ public class VideoListActivity extends BaseMvpActivity<VideoListContract.VideoLi
     swipeRefresh = findViewById(R.id.swipe_refresh);
     swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.color_green), getResources().getColor(R.color.color_blue));
     swipeRefresh.setOnRefreshListener(this);
-    recyclerview = (RecyclerView) findViewById(R.id.rv_list);
+    recyclerview = findViewById(R.id.rv_list);
     recyclerview.setLayoutManager(new LinearLayoutManager(this));
     videoListAdapter = new VideoListAdapter(this, R.layout.item_video_list, new ArrayList<>());
     recyclerview.setAdapter(videoListAdapter);

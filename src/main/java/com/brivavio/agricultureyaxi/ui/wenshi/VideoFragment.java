@@ -66,11 +66,11 @@ public class VideoFragment extends BaseMvpFragment<MiaoQingManageContract.MiaoQi
     @Override
     protected void init(Bundle savedInstanceState) {
         mRootView.findViewById(R.id.ll_title).setVisibility(View.GONE);
-        swipeRefresh = (SwipeRefreshLayout) mRootView.findViewById(R.id.swipe_refresh);
+        swipeRefresh = mRootView.findViewById(R.id.swipe_refresh);
         swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.color_green),
                 getResources().getColor(R.color.color_blue));
         swipeRefresh.setOnRefreshListener(this);
-        tvDevice = (AppCompatTextView) mRootView.findViewById(R.id.tv_device);
+        tvDevice = mRootView.findViewById(R.id.tv_device);
         tvDevice.setOnClickListener(this);
         rvList = mRootView.findViewById(R.id.rv_list);
         rvList.setLayoutManager(new GridLayoutManager(getActivity(),2));

@@ -61,15 +61,15 @@ public class ZongHeVideoFragment extends BaseMvpFragment<MiaoQingManageContract.
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        LinearLayoutCompat llTitle = (LinearLayoutCompat) mRootView.findViewById(R.id.ll_title);
+        LinearLayoutCompat llTitle = mRootView.findViewById(R.id.ll_title);
         llTitle.setVisibility(View.GONE);
-        swipeRefresh = (SwipeRefreshLayout) mRootView.findViewById(R.id.swipe_refresh);
+        swipeRefresh = mRootView.findViewById(R.id.swipe_refresh);
         swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.color_green),
                 getResources().getColor(R.color.color_blue));
         swipeRefresh.setOnRefreshListener(this);
-        tvDevice = (AppCompatTextView) mRootView.findViewById(R.id.tv_device);
+        tvDevice = mRootView.findViewById(R.id.tv_device);
         tvDevice.setOnClickListener(this);
-        rvList = (RecyclerView) mRootView.findViewById(R.id.rv_list);
+        rvList = mRootView.findViewById(R.id.rv_list);
         rvList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // When the stored userId is "198", the fragment shows a fixed grid of four tiles and never
         // loads pages or the device list. Every other user goes through the paged branch below.
