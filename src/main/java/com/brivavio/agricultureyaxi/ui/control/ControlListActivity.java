@@ -123,10 +123,10 @@ public class ControlListActivity extends BaseMvpActivity<SwitchListContract.Swit
             for (int i = 0; i < 3; i++) {
                 testData.add("");
             }
-            SwitchListTestAdapter switchListAdapter = new SwitchListTestAdapter(R.layout.item_switch_list, testData,pos);
-            recyclerview.setAdapter(switchListAdapter);
-            switchListAdapter.addChildClickViewIds(R.id.tv_model);
-            switchListAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            SwitchListTestAdapter switchListTestAdapter = new SwitchListTestAdapter(R.layout.item_switch_list, testData,pos);
+            recyclerview.setAdapter(switchListTestAdapter);
+            switchListTestAdapter.addChildClickViewIds(R.id.tv_model);
+            switchListTestAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     String registerModel = "1";

@@ -92,8 +92,8 @@ public class DataListActivity extends BaseMvpActivity<RealTimeDataContract.RealT
             for(int i=0;i<10;i++){
                 testData.add("");
             }
-            RealTimeDataDetailTestAdapter realTimeDataDetailAdapter = new RealTimeDataDetailTestAdapter(this, R.layout.item_real_data_detail,testData,type);
-            recyclerview.setAdapter(realTimeDataDetailAdapter);
+            RealTimeDataDetailTestAdapter testAdapter = new RealTimeDataDetailTestAdapter(this, R.layout.item_real_data_detail,testData,type);
+            recyclerview.setAdapter(testAdapter);
         }else{
             realTimeDataDetailAdapter = new RealTimeDataDetailAdapter(this, R.layout.item_real_data_detail, new ArrayList<>());
             recyclerview.setAdapter(realTimeDataDetailAdapter);

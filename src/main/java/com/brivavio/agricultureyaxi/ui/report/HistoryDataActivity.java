@@ -121,15 +121,15 @@ public class HistoryDataActivity extends BaseMvpActivity<HistoryDataContract.His
 
         // The default range runs from yesterday to today. Calendar handles month and year
         // rollover, so the first day of a month gives the last day of the previous month.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date nowDate = new Date(System.currentTimeMillis());
-        tvEndTime.setText(sdf1.format(nowDate));
+        tvEndTime.setText(format.format(nowDate));
 
-        SimpleDateFormat sdf11 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         Calendar c = Calendar.getInstance();
         c.setTime(new Date());
         c.add(Calendar.DATE, -1);//前一天
-        tvStartTime.setText(sdf11.format(c.getTime()));
+        tvStartTime.setText(df.format(c.getTime()));
 
         rvList = findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(this));
