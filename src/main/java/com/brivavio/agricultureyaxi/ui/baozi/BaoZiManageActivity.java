@@ -96,15 +96,13 @@ public class BaoZiManageActivity extends BaseMvpActivity<BaoZiManageContract.Bao
         // The range defaults to yesterday through today, so the first load shows the last day's
         // pictures.
         Date curDate = new Date(System.currentTimeMillis());
-        String history = format.format(curDate);
-        tvEndTime.setText(history);
+        tvEndTime.setText(format.format(curDate));
         //获取前一天的日期
         @SuppressLint("SimpleDateFormat") SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         calendar.add(Calendar.DATE, -1);
-        String date1 = format1.format(calendar.getTime());
-        tvStartTime.setText(date1);
+        tvStartTime.setText(format1.format(calendar.getTime()));
 
         rvEqipment = findViewById(R.id.rv_device);
         // Devices scroll as a horizontal strip; pictures fill a two-column grid.
@@ -363,13 +361,13 @@ public class BaoZiManageActivity extends BaseMvpActivity<BaoZiManageContract.Bao
             // of being appended; the true flag tells the presenter this request comes from a
             // refresh.
             pages = 1;
-            Map<String, Object> map2 = new HashMap<>();
-            map2.put("deviceAddr", deviceAddr);
-            map2.put("beginTime", tvStartTime.getText().toString() + " 00:00:00");
-            map2.put("endTime", tvEndTime.getText().toString() + " 23:59:59");
-            map2.put("limit", limit);
-            map2.put("pages", pages);
-            mPresenter.getOneCameraPictureList(JSON.toJSONString(map2), true);
+            Map<String, Object> map = new HashMap<>();
+            map.put("deviceAddr", deviceAddr);
+            map.put("beginTime", tvStartTime.getText().toString() + " 00:00:00");
+            map.put("endTime", tvEndTime.getText().toString() + " 23:59:59");
+            map.put("limit", limit);
+            map.put("pages", pages);
+            mPresenter.getOneCameraPictureList(JSON.toJSONString(map), true);
         }
     }
 

@@ -110,8 +110,7 @@ public class PestManageActivity extends BaseMvpActivity<PestManageContract.PestM
         c.setTime(new Date());
         //设置为前1个月
         c.add(Calendar.MONTH, -1);
-        Date m3 = c.getTime();
-        tvStartTime.setText(dateFormat2.format(m3));
+        tvStartTime.setText(dateFormat2.format(c.getTime()));
         rvEqipment=findViewById(R.id.rv_device);
         manager=new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -91,11 +91,11 @@ public class HistoryDataListFragment extends BaseFragment {
             }
             // Ten empty entries give the test adapter ten rows to draw. The values themselves
             // carry no data.
-            List mYValues = new ArrayList();
+            List list = new ArrayList();
             for (int i = 0; i < 10; i++) {
-                mYValues.add("");
+                list.add("");
             }
-            historyDataListTestAdapter = new HistoryDataListTestAdapter(R.layout.item_history_data, mYValues);
+            historyDataListTestAdapter = new HistoryDataListTestAdapter(R.layout.item_history_data, list);
             rvList.setAdapter(historyDataListTestAdapter);
             historyDataListTestAdapter.setType(type);
         }

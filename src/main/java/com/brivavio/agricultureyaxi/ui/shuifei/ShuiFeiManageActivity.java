@@ -112,8 +112,7 @@ public class ShuiFeiManageActivity extends BaseMvpActivity<ShuiFeiManageContract
                         case R.id.rl_history:
 
                             // History is opened with type "1" whatever tab is selected.
-                            String history_type = "1";
-                            startActivity(new Intent(ShuiFeiManageActivity.this, HistoryDataActivity.class).putExtra("type", history_type));
+                            startActivity(new Intent(ShuiFeiManageActivity.this, HistoryDataActivity.class).putExtra("type", "1"));
                             break;
                     }
 
