@@ -87,8 +87,8 @@ public class VideoDetailNewActivity extends BaseMvpActivity<VideoDetailContract.
     llTitle = findViewById(R.id.ll_title);
     AppCompatTextView tvTitle = findViewById(R.id.tv_title);
     tvTitle.setText(title);
-    AppCompatImageView imageView = findViewById(R.id.iv_back);
-    imageView.setOnClickListener(this);
+    AppCompatImageView ivBack = findViewById(R.id.iv_back);
+    ivBack.setOnClickListener(this);
     videoUrl = getIntent().getStringExtra("videoUrl");
     cameraIndexCode = getIntent().getStringExtra("cameraIndexCode");
     cameraType = getIntent().getStringExtra("cameraType");
@@ -182,7 +182,7 @@ public class VideoDetailNewActivity extends BaseMvpActivity<VideoDetailContract.
     relativeLayout.setLayoutParams(params);
     RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
-    ImageView imageView1 = new ImageView(this);
+    ImageView ivLoading = new ImageView(this);
     // The timer runs for 3000 ms and ticks every 1000 ms, so onTick runs about three times.
     // onFinish then removes the loading overlay after about 3 s, whether or not playback has
     // started.
@@ -193,8 +193,8 @@ public class VideoDetailNewActivity extends BaseMvpActivity<VideoDetailContract.
         // they are added again. Re-adding the overlay also keeps it drawn above the other
         // children.
         relativeLayout.removeAllViews();
-        Glide.with(VideoDetailNewActivity.this).asGif().load(R.drawable.loading).into(imageView1);
-        relativeLayout.addView(imageView1, rlp);
+        Glide.with(VideoDetailNewActivity.this).asGif().load(R.drawable.loading).into(ivLoading);
+        relativeLayout.addView(ivLoading, rlp);
         constraintLayout.removeView(relativeLayout);
         constraintLayout.addView(relativeLayout);
       }
@@ -202,7 +202,7 @@ public class VideoDetailNewActivity extends BaseMvpActivity<VideoDetailContract.
       //完成记得停止清除GIF，否则会一直循环播放
       @Override
       public void onFinish() {
-        Glide.with(VideoDetailNewActivity.this).load((Drawable) null).into(imageView1);
+        Glide.with(VideoDetailNewActivity.this).load((Drawable) null).into(ivLoading);
         relativeLayout.setVisibility(View.GONE);
         constraintLayout.removeView(relativeLayout);
       }
@@ -269,12 +269,12 @@ public class VideoDetailNewActivity extends BaseMvpActivity<VideoDetailContract.
   }
 
   /**
-   * The argument is a dp value despite its name. At density 3.0, 260 gives 260 * 3 + 0.5 = 780.5,
+   * Turns a dp value into pixels. At density 3.0, 260 gives 260 * 3 + 0.5 = 780.5,
    * which truncates to 780. Adding 0.5 rounds to nearest for non-negative input.
    */
-  public static int dip2px(Context context, float px) {
+  public static int dip2px(Context context, float dpValue) {
     float scale = context.getResources().getDisplayMetrics().density;
-    return (int) (px * scale + 0.5f);
+    return (int) (dpValue * scale + 0.5f);
   }
 
   @Override
