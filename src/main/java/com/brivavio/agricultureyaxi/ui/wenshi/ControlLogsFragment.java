@@ -149,7 +149,7 @@ public class ControlLogsFragment extends BaseMvpFragment<OperateLogContract.Oper
     }
 
     @Override
-    public void getOperateLogListSuccessful(List<OperateLogBean.Data.Content> videoBeanList) {
+    public void getOperateLogListSuccessful(List<OperateLogBean.Data.Content> dataList) {
         if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
@@ -157,13 +157,13 @@ public class ControlLogsFragment extends BaseMvpFragment<OperateLogContract.Oper
         // Page 1 comes from a refresh, a search or the first load, and it replaces the list. Later
         // pages are appended.
         if (pageNo == 1) {
-            controlLogsAdapter.setList(videoBeanList);
+            controlLogsAdapter.setList(dataList);
         } else {
-            controlLogsAdapter.addData(videoBeanList);
+            controlLogsAdapter.addData(dataList);
         }
         // 20 equals pageSize. A shorter page, including an empty one, marks the end of the list,
         // while a full page lets the next scroll request another page.
-        if (videoBeanList.size() < 20) {
+        if (dataList.size() < 20) {
             controlLogsAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
             controlLogsAdapter.getLoadMoreModule().loadMoreComplete();

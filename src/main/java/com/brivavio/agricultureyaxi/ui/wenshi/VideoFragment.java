@@ -53,7 +53,6 @@ public class VideoFragment extends BaseMvpFragment<MiaoQingManageContract.MiaoQi
 
     private int pageSize =10;
     private int pageNo =1;
-    private List list2;
     private MiaoQingMangeAdapter miaoQingMangeAdapter;
     private SwipeRefreshLayout swipeRefresh;
     private RecyclerView rvList;
@@ -84,16 +83,15 @@ public class VideoFragment extends BaseMvpFragment<MiaoQingManageContract.MiaoQi
             deviceList.add("温室设备3");
             deviceList.add("温室设备4");
             tvDevice.setText(deviceList.get(0));
-            // This local list shadows the field list2. Its four empty strings only set the row
-            // count, which must stay at four to match the positions handled in the click listener
-            // and in geturlTestSuccessful.
-            List<String> list2 = new ArrayList<>();
+            // The four empty strings only set the row count, which must stay at four to match the
+            // positions handled in the click listener and in geturlTestSuccessful.
+            List<String> list = new ArrayList<>();
             for (int i=0;i<4;i++){
-                list2.add("");
+                list.add("");
             }
-            MiaoQingMangeTestAdapter miaoQingMangeAdapter = new MiaoQingMangeTestAdapter(R.layout.item_miaoqing, list2);
-            rvList.setAdapter(miaoQingMangeAdapter);
-            miaoQingMangeAdapter.setOnItemClickListener(new OnItemClickListener() {
+            MiaoQingMangeTestAdapter miaoQingMangeTestAdapter = new MiaoQingMangeTestAdapter(R.layout.item_miaoqing, list);
+            rvList.setAdapter(miaoQingMangeTestAdapter);
+            miaoQingMangeTestAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     Map<String,Object> map = new HashMap<>();

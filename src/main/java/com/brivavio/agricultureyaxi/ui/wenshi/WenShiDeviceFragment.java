@@ -146,12 +146,12 @@ public class WenShiDeviceFragment extends BaseMvpFragment<RealTimeDataContract.R
     protected void onLazyData() {
         super.onLazyData();
         if (!SPUtils.getInstance().getString("userId").equals("198")) {
-            Map<String, Object> map_one = new HashMap<>();
-            map_one.put("personId", SPUtils.getInstance().getString("userId"));
+            Map<String, Object> map = new HashMap<>();
+            map.put("personId", SPUtils.getInstance().getString("userId"));
             // Request body, e.g. {"personId":"42","equipmentType":3}. The fragment sends the same
             // body on every load.
-            map_one.put("equipmentType", 3);
-            mPresenter.getDeviceList(JSON.toJSONString(map_one), false);
+            map.put("equipmentType", 3);
+            mPresenter.getDeviceList(JSON.toJSONString(map), false);
         }
     }
 
@@ -179,10 +179,10 @@ public class WenShiDeviceFragment extends BaseMvpFragment<RealTimeDataContract.R
     @Override
     public void onRefresh() {
         if (!SPUtils.getInstance().getString("userId").equals("198")) {
-            Map<String, Object> map_one = new HashMap<>();
-            map_one.put("personId", SPUtils.getInstance().getString("userId"));
-            map_one.put("equipmentType", 3);
-            mPresenter.getDeviceList(JSON.toJSONString(map_one), true);
+            Map<String, Object> map = new HashMap<>();
+            map.put("personId", SPUtils.getInstance().getString("userId"));
+            map.put("equipmentType", 3);
+            mPresenter.getDeviceList(JSON.toJSONString(map), true);
         } else {
             if (swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(false);

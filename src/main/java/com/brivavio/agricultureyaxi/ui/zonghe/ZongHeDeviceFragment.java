@@ -76,12 +76,12 @@ public class ZongHeDeviceFragment extends BaseMvpFragment<RealTimeDataContract.R
             for (int i = 0; i<4;i++){
                 strings.add("");
             }
-            RealTimeDataTestAdapter  realTimeDataAdapters = new RealTimeDataTestAdapter(getActivity(), R.layout.item_real_data, strings,
+            RealTimeDataTestAdapter  realTimeDataTestAdapter = new RealTimeDataTestAdapter(getActivity(), R.layout.item_real_data, strings,
                     "2");
-            recyclerview.setAdapter(realTimeDataAdapters);
+            recyclerview.setAdapter(realTimeDataTestAdapter);
 
-            realTimeDataAdapters.addChildClickViewIds(R.id.rl_history, R.id.rl_control_set, R.id.rl_data);
-            realTimeDataAdapters.setOnItemChildClickListener(new OnItemChildClickListener() {
+            realTimeDataTestAdapter.addChildClickViewIds(R.id.rl_history, R.id.rl_control_set, R.id.rl_data);
+            realTimeDataTestAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                     switch (view.getId()){
@@ -159,13 +159,13 @@ public class ZongHeDeviceFragment extends BaseMvpFragment<RealTimeDataContract.R
     }
 
     @Override
-    public void getDeviceListFail(String type) {
+    public void getDeviceListFail(String msg) {
         if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
-        // On failure the list is cleared, and the type argument is shown as the toast text.
+        // On failure the list is cleared, and the message is shown as the toast text.
         realTimeDataAdapter.setNewInstance(null);
-        Toast.makeText(getActivity(), type, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
 

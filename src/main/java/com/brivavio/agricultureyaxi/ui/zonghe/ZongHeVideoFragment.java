@@ -86,9 +86,9 @@ public class ZongHeVideoFragment extends BaseMvpFragment<MiaoQingManageContract.
             for (int i = 0; i < 4; i++) {
                 list.add("");
             }
-            MiaoQingMangeTestAdapter miaoQingMangeAdapter = new MiaoQingMangeTestAdapter(R.layout.item_miaoqing, list);
-            rvList.setAdapter(miaoQingMangeAdapter);
-            miaoQingMangeAdapter.setOnItemClickListener(new OnItemClickListener() {
+            MiaoQingMangeTestAdapter miaoQingMangeTestAdapter = new MiaoQingMangeTestAdapter(R.layout.item_miaoqing, list);
+            rvList.setAdapter(miaoQingMangeTestAdapter);
+            miaoQingMangeTestAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     Map<String, Object> params = new HashMap<>();
@@ -268,8 +268,6 @@ public class ZongHeVideoFragment extends BaseMvpFragment<MiaoQingManageContract.
         tvDevice.setText(cameraIndexName);
         deviceSelectTestPopu.dismiss();
     }
-
-    private List list2;
 
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
