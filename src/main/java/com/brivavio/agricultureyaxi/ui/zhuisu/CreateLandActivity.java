@@ -67,13 +67,13 @@ public class CreateLandActivity extends BaseMvpActivity<CreateLandContact.ICreat
     @Override
     protected void init(Bundle savedInstanceState) {
         initTitle();
-        etLandName = (AppCompatEditText) findViewById(R.id.et_land_name);
-        etLandArea = (AppCompatEditText) findViewById(R.id.et_land_area);
-        AppCompatSpinner spinnerLand = (AppCompatSpinner) findViewById(R.id.spinner_land);
-        AppCompatSpinner spinner = (AppCompatSpinner) findViewById(R.id.spinner);
-        RadioButton rb_y = (RadioButton) findViewById(R.id.rb_y);
-        RadioButton rb_n = (RadioButton) findViewById(R.id.rb_n);
-        AppCompatButton btnCreateLand = (AppCompatButton) findViewById(R.id.btn_create_land);
+        etLandName = findViewById(R.id.et_land_name);
+        etLandArea = findViewById(R.id.et_land_area);
+        AppCompatSpinner spinnerLand = findViewById(R.id.spinner_land);
+        AppCompatSpinner spinner = findViewById(R.id.spinner);
+        RadioButton rbYes = findViewById(R.id.rb_y);
+        RadioButton rbNo = findViewById(R.id.rb_n);
+        AppCompatButton btnCreateLand = findViewById(R.id.btn_create_land);
         btnCreateLand.setOnClickListener(this);
 
         landTypeList = new ArrayList<>();
@@ -116,12 +116,12 @@ public class CreateLandActivity extends BaseMvpActivity<CreateLandContact.ICreat
         Map<String, String> map = new HashMap<>();
         map.put("type", "3");
         mPresenter.getSourse(JSON.toJSONString(map), "3");
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("type", "1");
-        mPresenter.getSourse(JSON.toJSONString(map2), "1");
+        Map<String, String> map1 = new HashMap<>();
+        map1.put("type", "1");
+        mPresenter.getSourse(JSON.toJSONString(map1), "1");
 
 
-        rb_y.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        rbYes.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -130,7 +130,7 @@ public class CreateLandActivity extends BaseMvpActivity<CreateLandContact.ICreat
             }
         });
 
-        rb_n.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        rbNo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
