@@ -1,6 +1,5 @@
 package com.brivavio.agricultureyaxi.ui.zhuisu;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,24 +61,23 @@ public class CaiShouActivity extends BaseMvpActivity<CaiShouContract.CaiShouPres
         AppCompatImageView ivBack = findViewById(R.id.iv_back);
         tvTitle.setText("采收记录");
         ivBack.setOnClickListener(this);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
         swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.color_green), getResources().getColor(R.color.color_blue));
         swipeRefresh.setOnRefreshListener(this);
-        recyclerview = (RecyclerView) findViewById(R.id.rv_list);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        recyclerview.setLayoutManager(linearLayoutManager);
+        recyclerview = findViewById(R.id.rv_list);
+        recyclerview.setLayoutManager(new LinearLayoutManager(this));
         // Test account: show two placeholder rows with a locally generated QR code
         if (SPUtils.getInstance().getString("userId").equals("198")) {
             List<String> list = new ArrayList<>();
             for (int i = 0; i < 2; i++) {
                 list.add("");
             }
-            // This local shadows the field, so the field stays null here. The two empty strings
-            // only give the adapter two rows to draw.
-            CaiShouTestAdapter caiShouAllAdapter = new CaiShouTestAdapter(R.layout.item_caishou, list);
-            recyclerview.setAdapter(caiShouAllAdapter);
-            caiShouAllAdapter.addChildClickViewIds(R.id.tv_qr_code);
-            caiShouAllAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            // caiShouAllAdapter stays null here. The two empty strings only give the adapter two
+            // rows to draw.
+            CaiShouTestAdapter caiShouTestAdapter = new CaiShouTestAdapter(R.layout.item_caishou, list);
+            recyclerview.setAdapter(caiShouTestAdapter);
+            caiShouTestAdapter.addChildClickViewIds(R.id.tv_qr_code);
+            caiShouTestAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                     int id = view.getId();
@@ -156,29 +154,28 @@ public class CaiShouActivity extends BaseMvpActivity<CaiShouContract.CaiShouPres
             centerDialog = new CenterDialog(this, view);
             centerDialog.show();
             // position indexes the data set by the last takeRecoveryListSuccessful.
-            initDialog(view, ((RecoveryBean.Data) caiShouAllAdapter.getData().get(position)).getQrCode());
+            initDialog(view, caiShouAllAdapter.getData().get(position).getQrCode());
         }
     }
 
     /**
      * For "198" a fixed text is encoded into a 750x750 QR bitmap on the device. Otherwise the
-     * image is fetched from the server, with currCode supplying the path after the port.
+     * image is fetched from the server, with qrCode supplying the path after the port.
      */
-    private void initDialog(View view, String currCode) {
-        AppCompatImageView iv_code = view.findViewById(R.id.iv_code);
+    private void initDialog(View view, String qrCode) {
+        AppCompatImageView ivCode = view.findViewById(R.id.iv_code);
         if (SPUtils.getInstance().getString("userId").equals("198")) {
             MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
             try {
                 BitMatrix bitMatrix = multiFormatWriter.encode("测试二维码", BarcodeFormat.QR_CODE, 750, 750);
                 BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
-                Bitmap bitmap = barcodeEncoder.createBitmap(bitMatrix);
-                iv_code.setImageBitmap(bitmap);
+                ivCode.setImageBitmap(barcodeEncoder.createBitmap(bitMatrix));
             } catch (WriterException e) {
                 e.printStackTrace();
             }
         } else {
             // Glide.with(this) ties the load to this activity's lifecycle.
-            Glide.with(this).load("https://agriculture.example:8084" + currCode).into(iv_code);
+            Glide.with(this).load("https://agriculture.example:8084" + qrCode).into(ivCode);
         }
 
     }
