@@ -1,6 +1,7 @@
 package com.brivavio.agricultureyaxi.ui.zhuisu;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
@@ -282,8 +284,8 @@ public class PestHarmActivity extends BaseMvpActivity<PestHarmContract.PestHarmP
                 .isReturnEmpty(false)
                 .closeAndroidQChangeWH(true)
                 .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
-                .setRequestedOrientation(-1)
-                .selectionMode(2)
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isPreviewImage(true)
                 .isPreviewVideo(true)// 是否可预览视频
                 .isZoomAnim(true) // 图片列表点击缩放效果
@@ -292,7 +294,7 @@ public class PestHarmActivity extends BaseMvpActivity<PestHarmContract.PestHarmP
                 .withAspectRatio(1, 1)
                 .cutOutQuality(90)
                 .minimumCompressSize(100)
-                .setRequestedOrientation(-1)
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .forResult(1);
     }
 

@@ -19,6 +19,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
@@ -311,7 +312,7 @@ public class PickActivity extends BaseMvpActivity<PickContract.IPickPresenter> i
                 .closeAndroidQChangeWH(true)
                 .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isPreviewImage(true)
                 .isPreviewVideo(true)
                 .isZoomAnim(true)

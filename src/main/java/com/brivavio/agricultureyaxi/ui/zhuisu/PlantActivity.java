@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
@@ -255,7 +256,7 @@ public class PlantActivity extends BaseMvpActivity<PlantContract.IPlantPresenter
         // 100 KB or more are compressed; the result returns under request code 1.
         PictureSelector.create(PlantActivity.this).openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_WeChat_style)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isEnableCrop(true)
                 .setPictureCropStyle(new PictureCropParameterStyle(getResources().getColor(R.color.app_color_grey), getResources().getColor(R.color.app_color_grey),
                         getResources().getColor(R.color.color_white), false))

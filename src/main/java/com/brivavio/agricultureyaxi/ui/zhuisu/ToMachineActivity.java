@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
@@ -336,7 +337,7 @@ public class ToMachineActivity extends BaseMvpActivity<ToMachineContract.ToMachi
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_WeChat_style)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isEnableCrop(true)// 是否裁剪
                 .setPictureCropStyle(new PictureCropParameterStyle(getResources().getColor(R.color.app_color_grey), getResources().getColor(R.color.app_color_grey), getResources().getColor(R.color.color_white), false))
                 .minSelectNum(1)

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jaeger.library.StatusBarUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
@@ -402,7 +403,7 @@ public class ToSalseActivity extends AppCompatActivity implements View.OnClickLi
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_WeChat_style)
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .isEnableCrop(true)// 是否裁剪 true or false
                 .setPictureCropStyle(new PictureCropParameterStyle(
                         getResources().getColor(R.color.app_color_grey),//toobar颜色
