@@ -100,7 +100,7 @@ public class WaterActivity extends BaseMvpActivity<WaterContract.WaterPresenter>
         landBlockById = getIntent().getStringExtra("landBlockById");
         spinner = findViewById(R.id.spinner);
         tvPlantTime = findViewById(R.id.tv_plant_time);
-        edPersonCharge = (AppCompatEditText) findViewById(R.id.tv_person_charge);
+        edPersonCharge = findViewById(R.id.tv_person_charge);
 
         gvPhoto = findViewById(R.id.gv_photo);
         AppCompatButton btnCommit = findViewById(R.id.btn_commit);
@@ -249,7 +249,7 @@ public class WaterActivity extends BaseMvpActivity<WaterContract.WaterPresenter>
 
         // The form is checked only after the upload has finished. If the check fails, the returned
         // url is dropped and nothing is posted.
-        if (!addWater()) {
+        if (!checkForm()) {
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -268,7 +268,7 @@ public class WaterActivity extends BaseMvpActivity<WaterContract.WaterPresenter>
     public void upLoadFileFail() {
 
         // If the upload fails, the record is still posted, just without a picture.
-        if (!addWater()) {
+        if (!checkForm()) {
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -292,7 +292,7 @@ public class WaterActivity extends BaseMvpActivity<WaterContract.WaterPresenter>
     /**
      * 校验表单，通过返回true
      */
-    private boolean addWater() {
+    private boolean checkForm() {
 
         if (seedPostion <= 0) {
             ToastUtils.showShort("请选择灌溉方式");
