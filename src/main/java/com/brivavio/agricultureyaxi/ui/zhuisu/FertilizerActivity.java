@@ -102,7 +102,7 @@ public class FertilizerActivity extends BaseMvpActivity<FertilizerContract.Ferti
         tvPlantTime = findViewById(R.id.tv_plant_time);
         etFertilizerNumber = findViewById(R.id.et_fertilizer_number);
         edPersonCharge = findViewById(R.id.tv_person_charge);
-        gvPhoto = (ScrollGridView) findViewById(R.id.gv_photo);
+        gvPhoto = findViewById(R.id.gv_photo);
         AppCompatButton btnCommit = findViewById(R.id.btn_commit);
         btnCommit.setOnClickListener(this);
         tvPlantTime.setOnClickListener(this);
@@ -149,7 +149,7 @@ public class FertilizerActivity extends BaseMvpActivity<FertilizerContract.Ferti
         // Only year, month and day are enabled, matching the yyyy-MM-dd format below.
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void onTimeSelect(Date date, View v2) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");//时间类型要与上面选择的类型型匹配
                 tvPlantTime.setText(sdf.format(date)); //设置日期显示
             }
@@ -169,12 +169,12 @@ public class FertilizerActivity extends BaseMvpActivity<FertilizerContract.Ferti
                 // Any attached photo sends the submit through the upload callbacks, which validate
                 // and save there. Without photos, validation and saving happen here.
                 List<String> filePaths = photoAdapter.getFilePaths();
-                List<File> upLoadFilePaths = new ArrayList<>();
+                List<File> files = new ArrayList<>();
                 if (filePaths.size() > 0) {
                     for (int i = 0; i < filePaths.size(); i++) {
-                        upLoadFilePaths.add(new File(filePaths.get(i)));
+                        files.add(new File(filePaths.get(i)));
                     }
-                    mPresenter.upLoadFile(upLoadFilePaths);
+                    mPresenter.upLoadFile(files);
                 } else {
                     // Checks run in this order and stop at the first empty field. The same order
                     // is repeated in both upload callbacks.
@@ -334,8 +334,8 @@ public class FertilizerActivity extends BaseMvpActivity<FertilizerContract.Ferti
      * The photo source popup opens only after the photo permissions are granted.
      */
     @Override
-    public void onCallBack(boolean yes) {
-        if (yes) {
+    public void onCallBack(boolean granted) {
+        if (granted) {
             photoPopup = new PhotoPopup(this, this);
             photoPopup.showPopupWindow();
         } else {
