@@ -145,19 +145,19 @@ public class AddSeedActivity extends BaseMvpActivity<AddSeedContract.AddSeedPres
                 startActivityForResult(new Intent(AddSeedActivity.this, SeedNameActivity.class), 111);
                 break;
             case R.id.tv_seed_source:
-                View view1 = LayoutInflater.from(this).inflate(R.layout.dialog_seed_source, null);
-                modelSelectDialog = new ModelSelectDialog(this, view1);
+                View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_seed_source, null);
+                modelSelectDialog = new ModelSelectDialog(this, dialogView);
                 modelSelectDialog.show();
                 // A new dialog and adapter are built on each tap from the current
                 // seedResourceList. Items fetched after that show up only on the next tap.
-                initDialog(view1);
+                initDialog(dialogView);
                 break;
             case R.id.tv_time:
                 pvTime.show();
                 break;
             case R.id.btn_commit:
-                List<String> list_path = photoAdapter.getFilePaths();
-                List<File> list = new ArrayList<>();
+                List<String> filePaths = photoAdapter.getFilePaths();
+                List<File> fileList = new ArrayList<>();
                 // Checks run in form order and stop at the first empty field, each with its own
                 // toast.
                 if (TextUtils.isEmpty(tvSeedSource.getText().toString())) {
@@ -185,11 +185,11 @@ public class AddSeedActivity extends BaseMvpActivity<AddSeedContract.AddSeedPres
                     return;
                 }
                 // With photos, the purchase is saved once the upload has returned their path.
-                if (list_path.size() > 0) {
-                    for (int i = 0; i < list_path.size(); i++) {
-                        list.add(new File(list_path.get(i)));
+                if (filePaths.size() > 0) {
+                    for (int i = 0; i < filePaths.size(); i++) {
+                        fileList.add(new File(filePaths.get(i)));
                     }
-                    mPresenter.upLoadFile(list);
+                    mPresenter.upLoadFile(fileList);
                 } else {
                     addPurchaseRecord("");
                 }

@@ -95,8 +95,8 @@ public class PickActivity extends BaseMvpActivity<PickContract.IPickPresenter> i
     }
 
     private void initTitle() {
-        AppCompatTextView tvTitle = (AppCompatTextView) findViewById(R.id.tv_title);
-        AppCompatImageView ivBack = (AppCompatImageView) findViewById(R.id.iv_back);
+        AppCompatTextView tvTitle = findViewById(R.id.tv_title);
+        AppCompatImageView ivBack = findViewById(R.id.iv_back);
         tvTitle.setText("采收");
         ivBack.setOnClickListener(this);
     }
@@ -230,13 +230,13 @@ public class PickActivity extends BaseMvpActivity<PickContract.IPickPresenter> i
             case  R.id.btn_commit:
                 // With photos selected, the form is validated only after the upload returns, so an
                 // incomplete form is reported only after the files are sent.
-                List<String> files = photoAdapter.getFilePaths();
-                List<File> list = new ArrayList<>();
-                if (files.size() > 0) {
-                    for (int i = 0; i < files.size(); i++) {
-                        list.add(new File(files.get(i)));
+                List<String> filePaths = photoAdapter.getFilePaths();
+                List<File> fileList = new ArrayList<>();
+                if (filePaths.size() > 0) {
+                    for (int i = 0; i < filePaths.size(); i++) {
+                        fileList.add(new File(filePaths.get(i)));
                     }
-                    mPresenter.upLoadFile(list);
+                    mPresenter.upLoadFile(fileList);
                 }else {
                     if (TextUtils.isEmpty(tvPersonCharge.getText().toString())) {
                         ToastUtils.showShort("请填写负责人");
