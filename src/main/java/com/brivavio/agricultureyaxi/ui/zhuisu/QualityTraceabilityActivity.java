@@ -276,10 +276,10 @@ public class QualityTraceabilityActivity extends BaseMvpActivity<QualityTraceabi
                 startActivity(new Intent(this, CaiShouActivity.class));
                 break;
             case R.id.tv_delete:
-                View view1 = LayoutInflater.from(this).inflate(R.layout.dialog_delete, null);
-                deleteDialog = new CenterDialog(QualityTraceabilityActivity.this, view1);
+                View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_delete, null);
+                deleteDialog = new CenterDialog(QualityTraceabilityActivity.this, dialogView);
                 deleteDialog.show();
-                initDeleteDialog(view1);
+                initDeleteDialog(dialogView);
                 break;
             case R.id.iv_back:
                 finish();
