@@ -79,8 +79,8 @@ public class ToMachineActivity extends BaseMvpActivity<ToMachineContract.ToMachi
     private String imageAddress = "";
     private String batchCode = "";
 
-    private TimePickerView pvTime;
-    private TimePickerView pvTime2;
+    private TimePickerView pvStartTime;
+    private TimePickerView pvEndTime;
     private List<String> machineTypeList = new ArrayList<>();
     private String id = "";
 
@@ -152,9 +152,9 @@ public class ToMachineActivity extends BaseMvpActivity<ToMachineContract.ToMachi
         rvMachine.setAdapter(machineTypeAdapter);
         machineTypeAdapter.addChildClickViewIds(R.id.iv_check);
         machineTypeAdapter.setOnItemChildClickListener(this);
-        HashMap<String, String> map2 = new HashMap<>();
-        map2.put("type", "7");
-        mPresenter.getType(JSON.toJSONString(map2), "7");
+        HashMap<String, String> map1 = new HashMap<>();
+        map1.put("type", "7");
+        mPresenter.getType(JSON.toJSONString(map1), "7");
     }
 
     /**
@@ -163,7 +163,7 @@ public class ToMachineActivity extends BaseMvpActivity<ToMachineContract.ToMachi
     private void initPickerView() {
         // Both pickers are built once and reused. Each writes only its own text view as
         // yyyy-MM-dd.
-        pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
+        pvStartTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -173,7 +173,7 @@ public class ToMachineActivity extends BaseMvpActivity<ToMachineContract.ToMachi
         })
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .build();
-        pvTime2 = new TimePickerBuilder(this, new OnTimeSelectListener() {
+        pvEndTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -193,10 +193,10 @@ public class ToMachineActivity extends BaseMvpActivity<ToMachineContract.ToMachi
                 finish();
                 break;
             case R.id.tv_start_time:
-                pvTime.show();
+                pvStartTime.show();
                 break;
             case R.id.tv_end_time:
-                pvTime2.show();
+                pvEndTime.show();
                 break;
             case R.id.tv_commit:
                 // Only the first missing field is reported. The photo, processing types, id and
