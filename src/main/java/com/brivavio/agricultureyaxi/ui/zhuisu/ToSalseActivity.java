@@ -274,12 +274,12 @@ public class ToSalseActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     //提交销售信息
-    private void saveSale(String type) {
+    private void saveSale(String json) {
         // The dialog is shown before the request and dismissed on both the success and error
         // paths, so it cannot stay stuck on screen.
         loadingDialog.show();
         OkGo.<String>post("https://agri.example:8084/sale/saveSale")
-                .upJson(type)
+                .upJson(json)
                 .execute(new RequestStringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
