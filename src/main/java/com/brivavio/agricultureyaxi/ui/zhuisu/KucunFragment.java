@@ -71,8 +71,8 @@ public class KucunFragment extends BaseMvpFragment<CaiShouContract.CaiShouPresen
             }
             // Two empty strings give the placeholder adapter two rows, and this list is never
             // reloaded.
-            KuCunTestAdapter mAdapter = new KuCunTestAdapter(R.layout.item_kucun, list, getActivity());
-            recyclerview.setAdapter(mAdapter);
+            KuCunTestAdapter kuCunTestAdapter = new KuCunTestAdapter(R.layout.item_kucun, list, getActivity());
+            recyclerview.setAdapter(kuCunTestAdapter);
         } else {
             kuCunAdapter = new KuCunAdapter(R.layout.item_kucun, new ArrayList<>(), getActivity());
             recyclerview.setAdapter(kuCunAdapter);

@@ -114,11 +114,11 @@ public class MachineActivity extends BaseMvpActivity<MachineContract.MachinePres
                         }
                     }
                 });
-                Map<String, Object> lmap = new HashMap<>();
-                lmap.put("userId", SPUtils.getInstance().getString("userId"));
-                lmap.put("machining", true);
+                Map<String, Object> map = new HashMap<>();
+                map.put("userId", SPUtils.getInstance().getString("userId"));
+                map.put("machining", true);
                 // The initial load passes false. Pull-to-refresh passes true for the same request.
-                mPresenter.getRecoveryList(JSON.toJSONString(lmap), false);
+                mPresenter.getRecoveryList(JSON.toJSONString(map), false);
             }
 
         } else {

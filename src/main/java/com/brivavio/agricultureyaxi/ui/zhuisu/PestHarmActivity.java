@@ -64,7 +64,7 @@ public class PestHarmActivity extends BaseMvpActivity<PestHarmContract.PestHarmP
     private AppCompatEditText tvPersonCharge;
     private ScrollGridView gvPhoto;
     private AppCompatImageView ivUploadImg;
-    private android.widget.ArrayAdapter<String> adapter;
+    private ArrayAdapter<String> adapter;
     private List<String> seedList;
     private PhotoAdapter photoAdapter;
     private AppCompatSpinner spinner;
