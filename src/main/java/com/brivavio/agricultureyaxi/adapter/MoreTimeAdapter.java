@@ -24,8 +24,8 @@ public class MoreTimeAdapter extends BaseQuickAdapter<MoreTimeBean.DataBean.More
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, MoreTimeBean.DataBean.MoreTimePartResponseListBean bean) {
-        AppCompatEditText et_run_hours = (AppCompatEditText) baseViewHolder.getView(R.id.et_run_hours);
-        AppCompatEditText et_run_minute = (AppCompatEditText) baseViewHolder.getView(R.id.et_run_minute);
+        AppCompatEditText et_run_hours = baseViewHolder.getView(R.id.et_run_hours);
+        AppCompatEditText et_run_minute = baseViewHolder.getView(R.id.et_run_minute);
         // A recycled row drops the watchers of its earlier binding before its texts are set.
         if (et_run_hours.getTag() instanceof TextWatcher) {
             et_run_hours.removeTextChangedListener((TextWatcher) et_run_hours.getTag());

@@ -23,7 +23,7 @@ public class PicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        AppCompatImageView iv = (AppCompatImageView) helper.getView(R.id.iv_picture);
+        AppCompatImageView iv = helper.getView(R.id.iv_picture);
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
         // Items are paths relative to the image host. RoundedCorners takes its radius of 10 in
         // pixels.
