@@ -55,8 +55,7 @@ public class MoreTimeAdapter extends BaseQuickAdapter<MoreTimeBean.DataBean.More
                 // The position is read when the change happens, so the edit goes to the row the
                 // holder shows at that moment. The text is stored raw, with no number parsing, and
                 // an empty field is stored as an empty string.
-                MoreTimeBean.DataBean.MoreTimePartResponseListBean moreTimePartResponseListBean = getData().get(baseViewHolder.getPosition());
-                moreTimePartResponseListBean.setRunHourNum(charSequence.toString());
+                getData().get(baseViewHolder.getPosition()).setRunHourNum(charSequence.toString());
             }
 
             @Override
@@ -75,8 +74,7 @@ public class MoreTimeAdapter extends BaseQuickAdapter<MoreTimeBean.DataBean.More
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Minutes follow the same rule as hours.
-                MoreTimeBean.DataBean.MoreTimePartResponseListBean moreTimePartResponseListBean = getData().get(baseViewHolder.getPosition());
-                moreTimePartResponseListBean.setRunMinuteNum(charSequence.toString());
+                getData().get(baseViewHolder.getPosition()).setRunMinuteNum(charSequence.toString());
             }
 
 
