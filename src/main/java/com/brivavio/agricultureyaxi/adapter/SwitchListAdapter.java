@@ -107,30 +107,30 @@ public class SwitchListAdapter extends BaseQuickAdapter<FindNewestBean.Data, Bas
         }
 
 
-        AppCompatTextView tvStaTus = holder.getView(R.id.tv_status);
+        AppCompatTextView tvStatus = holder.getView(R.id.tv_status);
         // A non-empty switchStatus takes precedence; otherwise the status comes from getData(). In
         // both cases "0" means off (red) and any other value means on (green).
         if (!TextUtils.isEmpty(item.getSwitchStatus())) {
             if (item.getSwitchStatus().equals("0")) {
                 ivStatus.setImageResource(R.mipmap.ic_off);
-                tvStaTus.setText("关闭");
-                tvStaTus.setTextColor(Color.parseColor("#ff0000"));
+                tvStatus.setText("关闭");
+                tvStatus.setTextColor(Color.parseColor("#ff0000"));
 
             } else {
                 ivStatus.setImageResource(R.mipmap.ic_on);
-                tvStaTus.setText("开启");
-                tvStaTus.setTextColor(Color.parseColor("#11AF7E"));
+                tvStatus.setText("开启");
+                tvStatus.setTextColor(Color.parseColor("#11AF7E"));
             }
         } else {
             if (item.getData().equals("0")) {
                 ivStatus.setImageResource(R.mipmap.ic_off);
-                tvStaTus.setText("关闭");
-                tvStaTus.setTextColor(Color.parseColor("#ff0000"));
+                tvStatus.setText("关闭");
+                tvStatus.setTextColor(Color.parseColor("#ff0000"));
 
             } else {
                 ivStatus.setImageResource(R.mipmap.ic_on);
-                tvStaTus.setText("开启");
-                tvStaTus.setTextColor(Color.parseColor("#11AF7E"));
+                tvStatus.setText("开启");
+                tvStatus.setTextColor(Color.parseColor("#11AF7E"));
             }
         }
 

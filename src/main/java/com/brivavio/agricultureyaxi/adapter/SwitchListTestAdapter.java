@@ -52,7 +52,7 @@ public class SwitchListTestAdapter extends BaseQuickAdapter<String, BaseViewHold
         // Hidden first because recycled rows keep the previous item's visibility.
         ll_two.setVisibility(View.GONE);
 
-        AppCompatTextView tvStaTus = holder.getView(R.id.tv_status);
+        AppCompatTextView tvStatus = holder.getView(R.id.tv_status);
         // Positions 0 to 2 get their own names. Every later position is named "设备开关4".
         if (holder.getLayoutPosition() == 0) {
             holder.setText(R.id.tv_name, "设备开关1");
@@ -72,8 +72,8 @@ public class SwitchListTestAdapter extends BaseQuickAdapter<String, BaseViewHold
             ll_two.setVisibility(View.VISIBLE);
             ll_t.setVisibility(View.GONE);
             ivStatus.setImageResource(R.mipmap.ic_on);
-            tvStaTus.setText("开启");
-            tvStaTus.setTextColor(Color.parseColor("#11AF7E"));
+            tvStatus.setText("开启");
+            tvStatus.setTextColor(Color.parseColor("#11AF7E"));
 
         } else if (holder.getLayoutPosition() == 1) {
             holder.setText(R.id.tv_model, "时间模式");
@@ -89,8 +89,8 @@ public class SwitchListTestAdapter extends BaseQuickAdapter<String, BaseViewHold
             text4.setText("2分钟");
 
             ivStatus.setImageResource(R.mipmap.ic_on);
-            tvStaTus.setText("开启");
-            tvStaTus.setTextColor(Color.parseColor("#11AF7E"));
+            tvStatus.setText("开启");
+            tvStatus.setTextColor(Color.parseColor("#11AF7E"));
 
         } else if (holder.getLayoutPosition() == 2) {
             holder.setText(R.id.tv_model, "参数模式");
@@ -107,8 +107,8 @@ public class SwitchListTestAdapter extends BaseQuickAdapter<String, BaseViewHold
 
             // Position 2 is the only sample shown as off, in red.
             ivStatus.setImageResource(R.mipmap.ic_off);
-            tvStaTus.setText("关闭");
-            tvStaTus.setTextColor(Color.parseColor("#ff0000"));
+            tvStatus.setText("关闭");
+            tvStatus.setTextColor(Color.parseColor("#ff0000"));
 
 
         } else {
