@@ -21,7 +21,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean.Data.Content, B
     /**
      * 0 hides every row's check mark, and any other value shows them. Set through setPosition.
      */
-    private int isGone;
+    private int checkMode;
     public MessageAdapter(int layoutResId, @Nullable List<MessageBean.Data.Content> data) {
         super(layoutResId, data);
     }
@@ -37,7 +37,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean.Data.Content, B
         helper.setText(R.id.tv_oprtate, item.getMessageContent());
         helper.setText(R.id.tv_time, item.getMessageTime());
         ImageView ischeck = helper.getView(R.id.iv_ischeck);
-        if (isGone == 0){
+        if (checkMode == 0){
             ischeck.setVisibility(View.GONE);
         }else {
             ischeck.setVisibility(View.VISIBLE);
@@ -53,8 +53,8 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean.Data.Content, B
     /**
      * Sets the check-mark mode and redraws all rows, so rows already on screen pick up the change.
      */
-    public void setPosition(int isGone) {
-        this.isGone = isGone;
+    public void setPosition(int checkMode) {
+        this.checkMode = checkMode;
         notifyDataSetChanged();
     }
 }
