@@ -58,14 +58,14 @@ public class PhotoAdapter extends BaseAdapter {
      * compressed, as a video is not. Integer placeholder entries are skipped.
      */
     public List<String> getFilePaths() {
-        List<String> entities = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
         for (Object entity : mEntities) {
             if (entity instanceof LocalMedia) {
                 LocalMedia media = (LocalMedia) entity;
-                entities.add(TextUtils.isEmpty(media.getCompressPath()) ? media.getRealPath() : media.getCompressPath());
+                paths.add(TextUtils.isEmpty(media.getCompressPath()) ? media.getRealPath() : media.getCompressPath());
             }
         }
-        return entities;
+        return paths;
     }
 
     @Override
