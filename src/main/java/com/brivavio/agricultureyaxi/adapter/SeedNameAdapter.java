@@ -37,7 +37,7 @@ public class SeedNameAdapter extends BaseQuickAdapter<SeedNameBean.Data, BaseVie
         String url = "https://agriculture.example:8084" + picture;
 
         // Corner radius is 10 pixels.
-        RequestOptions options1 = RequestOptions.bitmapTransform(new RoundedCorners(10));
-        Glide.with(context).load(url).apply(options1).into(ivIcon);
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
+        Glide.with(context).load(url).apply(options).into(ivIcon);
     }
 }
