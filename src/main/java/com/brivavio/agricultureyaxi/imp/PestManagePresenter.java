@@ -42,10 +42,10 @@ public class PestManagePresenter extends BasePresenter<PestManageContract.PestMa
     }
 
     @Override
-    public void getOneCameraPictureList(String json, boolean b) {
-        // When b is true the spinner is skipped, yet both callbacks still call hideLoading, so the
-        // view must accept a hide without a matching show.
-        if (!b) {
+    public void getOneCameraPictureList(String json, boolean isRefresh) {
+        // When isRefresh is true the spinner is skipped, yet both callbacks still call hideLoading,
+        // so the view must accept a hide without a matching show.
+        if (!isRefresh) {
             getView().showLoading();
         }
         OkGo.<String>post("https://agri-server.example:8084/ownInsectPicture/getOwnInsectPictureList")
@@ -82,8 +82,8 @@ public class PestManagePresenter extends BasePresenter<PestManageContract.PestMa
                     @Override
                     public void onSuccess(Response<String> response) {
                         getView().hideLoading();
-                        DataIntBean dataBooleanBean = JSON.parseObject(response.body(), DataIntBean.class);
-                        if (dataBooleanBean.getCode() == 200) {
+                        DataIntBean dataIntBean = JSON.parseObject(response.body(), DataIntBean.class);
+                        if (dataIntBean.getCode() == 200) {
                             getView().delPestPicSuccess();
                         } else {
                             // A failed delete only shows a fixed toast; the view gets no failure
