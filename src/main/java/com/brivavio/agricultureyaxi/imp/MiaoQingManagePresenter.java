@@ -22,10 +22,10 @@ public class MiaoQingManagePresenter extends BasePresenter<MiaoQingManageContrac
      * 获取视频列表
      */
     @Override
-    public void getVideoList(String json,boolean isFirst) {
-        // The loading indicator is shown only when this is not the first call. hideLoading below
+    public void getVideoList(String json,boolean isRefresh) {
+        // The loading indicator is shown only when this is not a pull refresh. hideLoading below
         // still runs in both outcomes, even when the indicator was never shown.
-        if (!isFirst){
+        if (!isRefresh){
             getView().showLoading();
         }
         OkGo.<String>post("https://service.example:8084/camera/getVideoStreamList")
