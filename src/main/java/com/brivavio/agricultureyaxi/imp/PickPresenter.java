@@ -46,12 +46,12 @@ public class PickPresenter extends BasePresenter<PickContract.IPickView> impleme
     }
 
     @Override
-    public void upLoadFile(List<File> paths) {
+    public void upLoadFile(List<File> files) {
         getView().showLoading();
         // All files go out in one multipart request, each under the same "file" field. An empty
         // list still sends the request.
         OkGo.<String>post("https://agri-server.example:8084/file/uploadFile")
-                .addFileParams("file", paths)
+                .addFileParams("file", files)
                 .execute(new RequestStringCallback() {
 
                     @Override
