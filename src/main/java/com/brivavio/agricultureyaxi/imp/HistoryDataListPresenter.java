@@ -8,8 +8,6 @@ import com.brivavio.agricultureyaxi.base.RequestStringCallback;
 import com.brivavio.agricultureyaxi.bean.HistoryDataListBean;
 import com.brivavio.agricultureyaxi.contract.HistoryDataListContract;
 
-import java.util.List;
-
 /**
  * Loads the CQ8 bug list and hands it to the history-data list view.
  */
@@ -34,8 +32,7 @@ public class HistoryDataListPresenter extends BasePresenter<HistoryDataListContr
                         // Only code 200 delivers a list; any other code goes to the fail callback
                         // with no data.
                         if (result.getCode() == 200) {
-                            List<HistoryDataListBean.Data.BugList> beanList = result.getData().getBugList();
-                            getView().getHistoryDataListSucess(beanList);
+                            getView().getHistoryDataListSucess(result.getData().getBugList());
 
                         } else {
                             getView().getHistoryDataListFail();

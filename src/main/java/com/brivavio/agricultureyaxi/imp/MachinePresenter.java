@@ -9,8 +9,6 @@ import com.brivavio.agricultureyaxi.bean.MachineBean;
 import com.brivavio.agricultureyaxi.bean.RecoveryBean;
 import com.brivavio.agricultureyaxi.contract.MachineContract;
 
-import java.util.List;
-
 /**
  * Loads the recovery list and the machining list for the machine view.
  */
@@ -34,8 +32,7 @@ public class MachinePresenter extends BasePresenter<MachineContract.MachineView>
                         if (result.getCode() == 200) {
                             // Here getData() returns the list directly; it is not nested under a
                             // field as in the bug-list response.
-                            List<RecoveryBean.Data> listdata = result.getData();
-                            getView().takeRecoveryListSuccessful(listdata);
+                            getView().takeRecoveryListSuccessful(result.getData());
                         } else {
                             getView().getListFail();
                         }

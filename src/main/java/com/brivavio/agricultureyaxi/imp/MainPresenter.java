@@ -9,8 +9,6 @@ import com.brivavio.agricultureyaxi.base.RequestStringCallback;
 import com.brivavio.agricultureyaxi.bean.EqunifyListBean;
 import com.brivavio.agricultureyaxi.contract.MainContract;
 
-import java.util.List;
-
 /**
  * Loads the equipment list for the main view.
  */
@@ -31,9 +29,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
                         getView().hideLoading();
                         EqunifyListBean result = JSON.parseObject(response.body(), EqunifyListBean.class);
                         if (result.getCode() == 200) {
-                            List<EqunifyListBean.Data> dataBeans = result.getData();
-
-                            getView().getDeviceListSuccessful(dataBeans);
+                            getView().getDeviceListSuccessful(result.getData());
 
                         } else {
                             // The view is told about the failure first; then the server's error
