@@ -19,12 +19,12 @@ public interface ControlSetContract {
     }
 
     interface ControlSetPresenter extends IPresenter<ControlSetView>{
-        void findNewest(String deviceId);
-        void findRegisterInfoTimePart(String deviceId);
+        void findNewest(String body);
+        void findRegisterInfoTimePart(String registerId);
         /**
-         * autoParam travels as one string alongside the device id.
+         * value is not sent; it is handed back to updateControlSuccessful.
          */
-        void updateRegisterSwitchModel(String deviceId, String autoParam);
+        void updateRegisterSwitchModel(String body, String value);
         /**
          * No view callback in this contract is dedicated to switchOnOrOff.
          */

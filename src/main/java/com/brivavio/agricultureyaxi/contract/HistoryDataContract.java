@@ -26,10 +26,7 @@ public interface HistoryDataContract {
 
     interface HistoryDataPresenter extends IPresenter<HistoryDataView>{
         void findAppDataInfoList(String param, boolean refresh);
-        /**
-         * Takes an equipment result number rather than a device id.
-         */
-        void findRegisterInfoList(String equipmentResultNo);
+        void findRegisterInfoList(String json);
         void findChartDataInfoList(String json);
     }
 }

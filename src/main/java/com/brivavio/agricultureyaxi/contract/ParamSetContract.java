@@ -34,17 +34,17 @@ public interface ParamSetContract {
     }
 
     /**
-     * findNewest takes only a device id and an isProgressbar flag. manualSendOutData takes one
-     * param string.
+     * findNewest takes only the request JSON and an isProgressbar flag. manualSendOutData takes
+     * one param string.
      */
     interface ParamSetPresenter extends IPresenter<ParamSetView> {
 
         /**
          * 查询已有设备的最新数据
          *
-         * @param deviceId
+         * @param json
          */
-        void findNewest(String deviceId, boolean isProgressbar);
+        void findNewest(String json, boolean isProgressbar);
 
         /**
          * 请求后台最新的参数

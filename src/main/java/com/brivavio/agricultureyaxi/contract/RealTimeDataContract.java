@@ -51,8 +51,8 @@ public interface RealTimeDataContract {
         /**
          * 查询已有设备的最新数据
          *
-         * @param deviceId
+         * @param json
          */
-        void findNewest(String deviceId, boolean isProgressbar);
+        void findNewest(String json, boolean isProgressbar);
     }
 }

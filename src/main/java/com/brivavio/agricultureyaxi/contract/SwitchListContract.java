@@ -22,7 +22,7 @@ public interface SwitchListContract {
         /**
          * 获取控制器列表的失败的回调
          */
-        void getControlListFail(String msg);
+        void getControlListFail(String type);
 
 
         /**
@@ -45,9 +45,9 @@ public interface SwitchListContract {
         /**
          * 查询已有设备的最新数据
          *
-         * @param deviceId
+         * @param json
          */
-        void findNewest(String deviceId, boolean isProgressbar, String type);
+        void findNewest(String json, boolean isProgressbar, String type);
 
         /**
          * 主动请求后台的最新参数
