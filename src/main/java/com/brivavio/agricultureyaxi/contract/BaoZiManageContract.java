@@ -29,8 +29,8 @@ public interface BaoZiManageContract {
     }
 
     interface BaoZiManagePresenter extends IPresenter<BaoZiManageView>{
-        void getListByParam(String name);
-        void getOneCameraPictureList(String deviceId, boolean refresh);
-        void deleteInsectPicture(String ids);
+        void getListByParam(String body);
+        void getOneCameraPictureList(String body, boolean refresh);
+        void deleteInsectPicture(String id);
     }
 }

@@ -31,12 +31,12 @@ public interface MiaoQingManageContract {
     }
 
     interface MiaoQingManagePresenter extends IPresenter<MiaoQingManageView>{
-        void getCameraTypeList(String idCardNo);
-        void getVideoList(String idCardNo, boolean refresh);
+        void getCameraTypeList(String json);
+        void getVideoList(String json, boolean refresh);
         /**
-         * Preview requests take a device serial and a channel number.
+         * Preview requests take the request JSON and the position of the item that asks.
          */
-        void getPreView(String ysDeviceSerial, int ysChannelNo);
-        void getPreViewTest(String ysDeviceSerial, int ysChannelNo);
+        void getPreView(String json, int position);
+        void getPreViewTest(String json, int position);
     }
 }

@@ -26,7 +26,7 @@ public interface PestManageContract {
          *
          * @param isProgressbar
          */
-        void getOneCameraPictureList(String deviceId, boolean isProgressbar);
+        void getOneCameraPictureList(String json, boolean isProgressbar);
 
         /**
          * 删除虫害图片

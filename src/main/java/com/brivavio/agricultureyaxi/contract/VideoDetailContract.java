@@ -27,43 +27,43 @@ public interface VideoDetailContract {
     }
 
     /**
-     * Every request here is keyed by a device id string. getDeviceCapacity also takes a
-     * displayDetail string.
+     * Every request but getDeviceCapacity posts a JSON string. getDeviceCapacity takes an access
+     * token and a device serial.
      */
     interface VideoDetailPresenter extends IPresenter<VideoDetailView> {
 
         /**
          * 获取海康摄像头预览
          */
-        void getPreView(String deviceId);
+        void getPreView(String json);
 
         /**
          * 获取设备能力
          *
-         * @param deviceId
-         * @param displayDetail
+         * @param accessToken
+         * @param deviceSerial
          */
-        void getDeviceCapacity(String deviceId, String displayDetail);
+        void getDeviceCapacity(String accessToken, String deviceSerial);
 
         /**
          * 抓拍
          *
-         * @param deviceId
+         * @param json
          */
-        void takePhoto(String deviceId);
+        void takePhoto(String json);
 
         /**
          * 通过设备的ID移动云台
          *
-         * @param deviceId
+         * @param json
          */
-        void deviceMoveUp(String deviceId);
+        void deviceMoveUp(String json);
 
         /**
          * 停止移动
          *
-         * @param deviceId
+         * @param json
          */
-        void deviceMoveStop(String deviceId);
+        void deviceMoveStop(String json);
     }
 }

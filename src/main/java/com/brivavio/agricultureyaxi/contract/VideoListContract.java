@@ -5,7 +5,7 @@ import com.brivavio.agricultureyaxi.base.IView;
 import com.brivavio.agricultureyaxi.bean.VideoListBean;
 
 /**
- * geturlSuccessful pairs the preview url with an int camera index, so the view can tell which
+ * geturlSuccessful pairs the preview url with the list position, so the view can tell which
  * camera it is for.
  */
 public interface VideoListContract {
@@ -27,7 +27,7 @@ public interface VideoListContract {
          *
          * @param urlPreView
          */
-        void geturlSuccessful(String urlPreView, int cameraindex);
+        void geturlSuccessful(String urlPreView, int position);
 
         /**
          * 获取海康取摄像头预览的url的失败回调
@@ -42,24 +42,25 @@ public interface VideoListContract {
     }
 
     /**
-     * getPreView takes an int channel, but takePhoto takes its camera index as a String.
+     * getPreView takes the list position that geturlSuccessful hands back. takePhoto takes only
+     * the request JSON.
      */
     interface VideoListPresenter extends IPresenter<VideoListView> {
         /**
          * 获取视频列表
          */
-        void getVideoList(String deviceId, boolean isProgressbar);
+        void getVideoList(String json, boolean isProgressbar);
 
         /**
          * 获取预览url
          */
-        void getPreView(String deviceId, int channel);
+        void getPreView(String json, int position);
 
         /**
          * 抓拍
          *
-         * @param cameraindex
+         * @param json
          */
-        void takePhoto(String cameraindex);
+        void takePhoto(String json);
     }
 }
