@@ -24,6 +24,6 @@ public interface MessageContract {
         /**
          * Takes two parameter strings, unlike deleteAlarmList.
          */
-        void deleteNoticeList(String params,String params2);
+        void deleteNoticeList(String uuidList,String personId);
     }
 }
