@@ -23,7 +23,7 @@ public interface AddSeedContract {
     }
 
     interface AddSeedPresenter extends IPresenter<AddSeedView>{
-        void getSeedSourse(String parentId);
+        void getSeedSourse(String body);
         void upLoadFile(List<File> files);
         void addPurchaseRecord(String json);
     }

@@ -17,9 +17,6 @@ public interface CaiShouContract {
     }
 
     interface CaiShouPresenter extends IPresenter<CaiShouView>{
-        /**
-         * Recovery records are requested by a parameter named deviceId.
-         */
-        void getRecoveryList(String deviceId, boolean refresh);
+        void getRecoveryList(String body, boolean refresh);
     }
 }

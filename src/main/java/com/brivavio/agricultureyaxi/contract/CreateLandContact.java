@@ -19,10 +19,10 @@ public interface CreateLandContact {
 
     interface ICreateLandPresenter extends IPresenter<ICreateLandView>{
         /**
-         * Takes two parent ids. The view has two list callbacks, one for irrigation and one for
-         * land type.
+         * Takes the request body and a type. The view has two list callbacks, one for irrigation
+         * and one for land type, and the type picks which one gets the list.
          */
-        void getSourse(String parentId, String typePid);
+        void getSourse(String body, String type);
         void addLand(String json);
     }
 }

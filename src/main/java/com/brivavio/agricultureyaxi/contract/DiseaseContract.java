@@ -20,7 +20,7 @@ public interface DiseaseContract {
         void upLoadFileSuccessful(String path);
     }
     interface IDiseasePresenter extends IPresenter<IDiseaseView>{
-        void getDiseaseType(String plantId);
+        void getDiseaseType(String body);
         void addDisease(String json);
         /**
          * Takes a list of File objects, while ExpertListContract uploads from a single path

@@ -21,10 +21,7 @@ public interface FertilizerContract {
 
     interface FertilizerPresenter extends IPresenter<FertilizerView>{
         void upLoadFile(List<File> files);
-        /**
-         * Fertilizer types are requested per plant id.
-         */
-        void getFertilizerType(String plantId);
+        void getFertilizerType(String body);
         void addFertilizer(String json);
     }
 }

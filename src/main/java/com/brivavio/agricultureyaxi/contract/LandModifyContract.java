@@ -19,9 +19,9 @@ public interface LandModifyContract {
 
     interface LandModifyPresenter extends IPresenter<LandModifyView>{
         /**
-         * Same two-id signature as getSourse in CreateLandContact.
+         * Same signature as getSourse in CreateLandContact.
          */
-        void getSourse(String parentId, String typePid);
+        void getSourse(String json, String flag);
         void updateLandBlock(String jsonString);
     }
 }

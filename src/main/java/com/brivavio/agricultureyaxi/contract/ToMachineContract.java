@@ -40,13 +40,14 @@ public interface ToMachineContract {
     }
 
     /**
-     * By its name, getType's second argument may be null. Uploads take a single path string.
+     * getType's type picks the bean the reply is read into, so it may not be null. Uploads take a
+     * single path string.
      */
     interface ToMachinePresenter extends IPresenter<ToMachineView> {
         /**
          * 获取加工的详细信息（种类/方式）
          */
-        void getType(String params,String filePathOrNull);
+        void getType(String json,String type);
 
         /**
          * 上传图片
