@@ -79,13 +79,13 @@ public abstract class Request<T, R extends Request> {
         try {
             request = build();
         } catch (IllegalArgumentException e) {
-            deliver(callback, null);
+            deliverError(callback, null);
             return;
         }
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, null);
+                deliverError(callback, null);
             }
 
             @Override
@@ -96,10 +96,10 @@ public abstract class Request<T, R extends Request> {
                     if (raw.isSuccessful()) {
                         OkGo.getInstance().getDelivery().post(() -> callback.onSuccess(response));
                     } else {
-                        deliver(callback, response);
+                        deliverError(callback, response);
                     }
                 } catch (IOException e) {
-                    deliver(callback, null);
+                    deliverError(callback, null);
                 } finally {
                     raw.close();
                 }
@@ -107,7 +107,7 @@ public abstract class Request<T, R extends Request> {
         });
     }
 
-    private void deliver(Callback<T> callback, Response<T> response) {
+    private void deliverError(Callback<T> callback, Response<T> response) {
         Response<T> error = response != null ? response : new Response<>(null);
         OkGo.getInstance().getDelivery().post(() -> callback.onError(error));
     }
