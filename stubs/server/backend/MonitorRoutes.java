@@ -138,7 +138,7 @@ final class MonitorRoutes {
                 r.put("associationRegisterId", req.json.getIntValue("associationRegisterId"));
                 r.put("openExpression", req.str("openExpression"));
                 r.put("closeExpression", req.str("closeExpression"));
-                detail = "：" + name(s, r) + req.str("openExpression") + "开启，" + req.str("closeExpression") + "关闭";
+                detail = "：" + associationName(s, r) + req.str("openExpression") + "开启，" + req.str("closeExpression") + "关闭";
             } else if (mode == 4) {
                 JSONArray parts = new JSONArray();
                 for (Object o : req.json.getJSONArray("moreTimeModelPartRegisterList")) {
@@ -228,7 +228,7 @@ final class MonitorRoutes {
         d.put("openTime", r.getString("openTime"));
         d.put("operationTime", r.getInteger("operationTime"));
         d.put("associationRegisterId", r.getInteger("associationRegisterId"));
-        d.put("associationRegisterInfoName", r.containsKey("associationRegisterId") ? name(s, r) : null);
+        d.put("associationRegisterInfoName", r.containsKey("associationRegisterId") ? associationName(s, r) : null);
         d.put("openExpression", r.getString("openExpression"));
         d.put("closeExpression", r.getString("closeExpression"));
         d.put("moreTimePartDesc", r.containsKey("moreTimeParts") ? partsDesc(r) : null);
@@ -306,7 +306,7 @@ final class MonitorRoutes {
     }
 
     /** The name of the sensor a switch in parameter mode follows. */
-    private static String name(StubServer s, JSONObject r) {
+    private static String associationName(StubServer s, JSONObject r) {
         JSONObject a = register(s, r.getString("associationRegisterId"), "1");
         return a == null ? null : a.getString("registerName");
     }
