@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class MessageAdapter extends BaseQuickAdapter<MessageBean.Data.Content, BaseViewHolder> implements LoadMoreModule {
     /**
-     * 0 hides every row's check mark, and any other value shows them. Set through setPosition.
+     * 0 hides every row's check mark, and any other value shows them. Set through setCheckMode.
      */
     private int checkMode;
     public MessageAdapter(int layoutResId, @Nullable List<MessageBean.Data.Content> data) {
@@ -53,7 +53,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean.Data.Content, B
     /**
      * Sets the check-mark mode and redraws all rows, so rows already on screen pick up the change.
      */
-    public void setPosition(int checkMode) {
+    public void setCheckMode(int checkMode) {
         this.checkMode = checkMode;
         notifyDataSetChanged();
     }

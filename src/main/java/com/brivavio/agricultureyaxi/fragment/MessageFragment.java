@@ -199,7 +199,7 @@ public class MessageFragment extends BaseMvpWFragment<MessageContract.MessagePre
             case R.id.tv_right_title:
                 if (tvRightTitle.getText().equals("编辑")) {
                     ivClose.setVisibility(View.VISIBLE);
-                    messageAdapter.setPosition(1);
+                    messageAdapter.setCheckMode(1);
                     tvRightTitle.setText("全选");
                     tvDelete.setVisibility(View.VISIBLE);
                     llNumber.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class MessageFragment extends BaseMvpWFragment<MessageContract.MessagePre
                 break;
             case R.id.iv_close:
                 tvRightTitle.setText("编辑");
-                messageAdapter.setPosition(0);
+                messageAdapter.setCheckMode(0);
                 ivClose.setVisibility(View.INVISIBLE);
                 tvDelete.setVisibility(View.GONE);
                 llNumber.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class MessageFragment extends BaseMvpWFragment<MessageContract.MessagePre
                 break;
             case R.id.tv_announcement:
                 tvRightTitle.setText("编辑");
-                messageAdapter.setPosition(0);
+                messageAdapter.setCheckMode(0);
                 ivClose.setVisibility(View.INVISIBLE);
                 tvDelete.setVisibility(View.GONE);
                 llNumber.setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class MessageFragment extends BaseMvpWFragment<MessageContract.MessagePre
                 break;
             case R.id.tv_alamer:
                 tvRightTitle.setText("编辑");
-                messageAdapter.setPosition(0);
+                messageAdapter.setCheckMode(0);
                 ivClose.setVisibility(View.INVISIBLE);
                 tvDelete.setVisibility(View.GONE);
                 llNumber.setVisibility(View.GONE);
