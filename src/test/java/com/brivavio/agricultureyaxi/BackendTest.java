@@ -57,6 +57,15 @@ public abstract class BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until OkGo's client has no call running or queued, and their replies have reached the screen. */
+    protected static void waitForReplies() {
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        });
+    }
+
     /** Taps a list's load-more row, once the row shows that its page failed. */
     protected static void retryLoadMore(androidx.recyclerview.widget.RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));

@@ -44,12 +44,6 @@ public class DemoTest extends MonitorAreaTest {
         return list;
     }
 
-    /** Lets any reply that a request would bring arrive (none should come). */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     @Test
     public void sampleHistoryNamesEachRegister() {
         RecyclerView list = samples("1");
@@ -102,7 +96,7 @@ public class DemoTest extends MonitorAreaTest {
         ShaChongJinceActivity lamps = open(ShaChongJinceActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShaChongJinceActivity.class));
         ((SwipeRefreshLayout) lamps.findViewById(R.id.swipe_refresh)).setRefreshing(true);
         lamps.onRefresh();
-        settle();
+        waitForReplies();
         assertFalse(((SwipeRefreshLayout) lamps.findViewById(R.id.swipe_refresh)).isRefreshing());
         assertEquals(4, ((RecyclerView) lamps.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }

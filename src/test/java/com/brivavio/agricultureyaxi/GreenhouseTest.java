@@ -89,7 +89,7 @@ public class GreenhouseTest extends MonitorAreaTest {
         View logs = page(w, ControlLogsFragment.class);
         RecyclerView rows = logs.findViewById(R.id.rv_list);
         // the default month's page comes before the search, so it cannot replace the search's rows
-        waitFor(() -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitForReplies();
         pickDate(logs.findViewById(R.id.tv_start_time), 2024, 5, 1);
         logs.findViewById(R.id.tv_search).performClick();
         assertEquals(List.of("水肥一体机1号 施肥时长 写入15min", "1号温室大棚 风机 手动关闭",
@@ -127,6 +127,8 @@ public class GreenhouseTest extends MonitorAreaTest {
         assertEquals("苗情摄像头1号", text(grid, 0, R.id.tv_name));
         assertEquals("苗情摄像头12号", ((MiaoQingMangeAdapter) grid.getAdapter()).getData().get(11).getCameraName());
 
+        // the device popup opens once the camera type list, a request of its own, has come
+        waitForReplies();
         m.findViewById(R.id.tv_device).performClick();
         RecyclerView popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.recyclerview);

@@ -159,8 +159,7 @@ public class HomeTest extends BackendTest {
         synchronized (server) {
             Robolectric.buildActivity(NewMainActivity.class).setup().pause().stop().destroy();
         }
-        long until = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > until);
+        waitForReplies();
     }
 
     @Test

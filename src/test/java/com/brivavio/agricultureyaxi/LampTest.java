@@ -57,6 +57,8 @@ public class LampTest extends InsectAreaTest {
                 shadowOf(lamps).getNextStartedActivity()).setup().get();
         BarChart chart = h.findViewById(R.id.lineChart_improve);
         RecyclerView table = h.findViewById(R.id.rv_list);
+        // the default range's pages, asked for by the screen itself, come before the search's
+        waitForReplies();
 
         // 2024-05-01 to 2024-05-04, the end day included: twelve reports over four days
         pickDate(h.findViewById(R.id.tv_start_time), 2024, 5, 1);
@@ -77,8 +79,7 @@ public class LampTest extends InsectAreaTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("2024-05-04 18:00:00", data(table).get(0).getCollectionTime());
         table.scrollToPosition(table.getAdapter().getItemCount() - 1);
-        long until = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > until);
+        waitForReplies();
         assertEquals(12, data(table).size());
 
         // one bar group a day: totals of temperature, humidity and kills
@@ -95,6 +96,7 @@ public class LampTest extends InsectAreaTest {
         ShaChongHistoryActivity turned = Robolectric.buildActivity(ShaChongHistoryActivity.class,
                 h.getIntent()).setup().recreate().get();
         RecyclerView rows = turned.findViewById(R.id.rv_list);
+        waitForReplies();
         pickDate(turned.findViewById(R.id.tv_start_time), 2024, 5, 1);
         pickDate(turned.findViewById(R.id.tv_end_time), 2024, 5, 4);
         turned.findViewById(R.id.tv_search).performClick();

@@ -137,11 +137,9 @@ public class PestTest extends InsectAreaTest {
         waitFor(() -> server.table("recognitionNums").size() == 3
                 && "15".equals(server.table("recognitionNums").getJSONObject(0).getString("recognitionCount")));
         // 提交 again on the same screen: the new row is saved once
-        long until = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > until);
+        waitForReplies();
         c.findViewById(R.id.tv_commit2).performClick();
-        long later = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > later);
+        waitForReplies();
         assertEquals(3, server.table("recognitionNums").size());
 
         PestAnalysicActivity again = openCounts(intent);

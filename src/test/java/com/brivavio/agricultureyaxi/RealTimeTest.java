@@ -140,8 +140,7 @@ public class RealTimeTest extends MonitorAreaTest {
         server.table("registers").clear();
         tap(list, 0, R.id.rl_history);
         HistoryDataActivity none = next((android.app.Activity) list.getContext(), HistoryDataActivity.class);
-        long until = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > until);
+        waitForReplies();
         assertEquals(0, ((RecyclerView) none.findViewById(R.id.rv_eqipment)).getAdapter().getItemCount());
         assertEquals(0, ((RecyclerView) none.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }

@@ -30,6 +30,8 @@ public class SporeTest extends InsectAreaTest {
         BaoZiPicListAdapter photos = (BaoZiPicListAdapter) list.getAdapter();
         waitFor(() -> devices.getChildCount() == 2);
         assertEquals("孢子仪1号", text(devices, 0, R.id.tv_device));
+        // the default range's page, asked for by itself, comes before the search, so it cannot replace the search's rows
+        waitForReplies();
 
         // 2024-05-01 to 2024-05-06, the end day included: twelve photos, ten on the first page
         pickDate(a.findViewById(R.id.tv_start_time), 2024, 5, 1);
@@ -60,8 +62,7 @@ public class SporeTest extends InsectAreaTest {
         server.table("sporeEquipment").removeIf(e -> ((com.alibaba.fastjson.JSONObject) e).getIntValue("userId") == 1);
         BaoZiManageActivity a = Robolectric.buildActivity(BaoZiManageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BaoZiManageActivity.class)).setup().get();
-        long until = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > until);
+        waitForReplies();
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_device)).getAdapter().getItemCount());
         assertEquals(0, ((BaoZiPicListAdapter) ((RecyclerView) a.findViewById(R.id.rv_pic_list)).getAdapter()).getData().size());
     }

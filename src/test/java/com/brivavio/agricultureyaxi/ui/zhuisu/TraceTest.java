@@ -169,7 +169,7 @@ public abstract class TraceTest extends BackendTest {
 
     /** A row of the bottom dialog's list (the seed sources) that the tap on `field` opens. */
     static void pickFromDialog(Activity a, int field, int position) {
-        settle();
+        waitForReplies();
         click(a, field);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_resource);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
