@@ -81,10 +81,11 @@ public class VideoTest extends BackendTest {
         waitFor(() -> cover.getVisibility() == View.GONE);
         assertEquals(View.GONE, player.findViewById(R.id.errotext).getVisibility());
 
+        // taken before the taps, so that the backend adds to this same table
+        JSONArray commands = server.table("cameraCommands");
         // 左 then 上 before the first move is answered: each move is stopped with its own command
         player.findViewById(R.id.iv_ptz_left).performClick();
         player.findViewById(R.id.iv_ptz_top).performClick();
-        JSONArray commands = server.table("cameraCommands");
         waitFor(() -> commands.size() == 4);
         List<String> sent = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
